@@ -1,0 +1,54 @@
+package app.photo.ui;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.briritec.photoresizer.CompressService;
+import com.briritec.photoresizer.ImageGridActivityy;
+
+public class DimensionItemClickListener implements View.OnClickListener {
+    public final DimensionDialogListener parent;
+    public DimensionItemClickListener(DimensionDialogListener parent){
+        this.parent=parent;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+        // Stores the row picked in the adapter as the index into selectedImages.
+        parent.activity.gridSpanY=parent.activity.listAdapter.selectedPosition;
+        String log_first = "onClick: position1 "+parent.activity.gridSpanY;
+        // Position 4 goes straight to the resize dialog without reading the list.
+        if (parent.activity.gridSpanY!=4) {
+            try {
+                int twidth = (int) ImageGridActivityy.selectedImages.get(parent.activity.gridSpanY).width;
+                int theight = (int) ImageGridActivityy.selectedImages.get(parent.activity.gridSpanY).height;
+                String str = "onItemClick: " + twidth + "*" + theight;
+                // The trailing (0, 0) entry reopens the resize dialog with the stored source size
+                // instead of starting compression.
+                if (twidth == 0 && theight == 0) {
+                    parent.activity.showResizeDialog(ImageGridActivityy.getLastX(parent.activity), ImageGridActivityy.getLastY(parent.activity));
+                } else {
+                    Intent i1 = new Intent(parent.activity, CompressService.class);
+                    i1.setAction("compress_pic");
+                    i1.putExtra("pic_paths", parent.activity.imagePaths);
+                    i1.putExtra("theight", theight);
+                    i1.putExtra("twidth", twidth);
+                    i1.putExtra("pic_quality", 60);
+                    // Takes the smaller whole-number ratio of source to target size. For example,
+                    // 1080x1920 to 540x960 gives min(2, 2) = 2. A zero target side throws
+                    // ArithmeticException, which is caught below.
+                    int SampleSize = Math.min(ImageGridActivityy.getLastX(parent.activity) / twidth, ImageGridActivityy.getLastY(parent.activity) / theight);
+                    i1.putExtra("sample_size", SampleSize);
+                    parent.activity.startService(i1);
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }else{
+            parent.activity.showResizeDialog(ImageGridActivityy.getLastX(parent.activity),ImageGridActivityy.getLastY(parent.activity));
+        }
+        // Runs on every path, including after a caught exception.
+        parent.activity.loadingDialog.dismiss();
+    }
+}

@@ -1,0 +1,71 @@
+package app.photo.ui;
+
+import android.app.AlertDialog;
+import android.graphics.BitmapFactory;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
+
+import com.briritec.imageresizerphoto.R;
+import com.briritec.photoresizer.ImageGridActivityy;
+
+import app.resizer.adapters.DimensionAdapter;
+
+import java.util.ArrayList;
+
+public class ShowMoreDimensionsListener implements View.OnClickListener {
+    public final ImageGridActivityy activity;
+
+    public ShowMoreDimensionsListener(ImageGridActivityy activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Only the first selected image is measured, and its size drives every option in the list.
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true; // Important: Just decode bounds, do not decode the actual pixels
+
+        // With inJustDecodeBounds set, only outWidth and outHeight are filled and no pixels are
+        // loaded.
+        BitmapFactory.decodeFile(activity.imagePaths[0], options);
+        int imageWidth = options.outWidth;
+        int imageHeight = options.outHeight;
+        ImageGridActivityy.setLastX(activity, imageWidth);
+        ImageGridActivityy.setLastY(activity, imageHeight);
+        String str = "" + ImageGridActivityy.getLastX(activity);
+        String str2 = "" + ImageGridActivityy.getLastY(activity);
+
+        // The list is replaced on every click, so options from an earlier image never carry over.
+        ImageGridActivityy.allImages = new ArrayList<>();
+        for (int i = 0; i < activity.landscapeWidths.length; i++) {
+            FloatPair allImg;
+            // Heights under 500 take the first value from landscapeWidths; otherwise it comes from
+            // landscapeHeights. The second value keeps the aspect ratio. For example, 400 x 300
+            // with 800 gives 300 * 800 / 400 = 600.
+            if (ImageGridActivityy.getLastY(activity) < 500) {
+                allImg = new FloatPair(activity.landscapeWidths[i], ImageGridActivityy.getLastY(activity) * activity.landscapeWidths[i] / ImageGridActivityy.getLastX(activity));
+            } else {
+                allImg = new FloatPair(activity.landscapeHeights[i], ImageGridActivityy.getLastY(activity) * activity.landscapeHeights[i] / ImageGridActivityy.getLastX(activity));
+            }
+            ImageGridActivityy.allImages.add(allImg);
+        }
+
+        View inflate = activity.getLayoutInflater().inflate(R.layout.custom_dialog_moredimension, null);
+        activity.errorBuilder = new AlertDialog.Builder(activity);
+        activity.formatList = (ListView) inflate.findViewById(R.id.moreDimesionList);
+        activity.flipButton = (ImageView) inflate.findViewById(R.id.compress3);
+        activity.errorBuilder.setView(inflate);
+        // The adapter is given the same list object, so it must be filled before this point.
+        activity.viewHelper = new DimensionAdapter(activity, ImageGridActivityy.allImages);
+        activity.formatList.setAdapter(activity.viewHelper);
+        activity.confirmDialog = activity.errorBuilder.create();
+        activity.confirmDialog.show();
+        // The window exists only after create(), so the transparent background is set on the shown
+        // dialog.
+        activity.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // The button's tag carries gridSpanZ to the listener attached on the next line.
+        activity.flipButton.setTag(Integer.valueOf(activity.gridSpanZ));
+        activity.flipButton.setOnClickListener(new PickItemClickListener(this));
+    }
+}

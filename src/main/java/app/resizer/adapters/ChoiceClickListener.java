@@ -1,0 +1,27 @@
+package app.resizer.adapters;
+
+import android.view.View;
+
+public class ChoiceClickListener implements View.OnClickListener {
+    public final ChoiceListAdapter adapter;
+    public final int position;
+
+    public ChoiceClickListener(ChoiceListAdapter choiceListAdapter, int i) {
+        this.adapter = choiceListAdapter;
+        this.position = i;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // This stores the position captured when the row was bound.
+        ChoiceListAdapter.setSelectedPosition(adapter, position);
+        // A full redraw is needed so the checked state moves to the new row.
+        adapter.notifyDataSetChanged();
+        String str = "onClick: ";
+
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        sb.append(ChoiceListAdapter.getSelectedPosition(adapter));
+        sb.toString();
+    }
+}
