@@ -2,14 +2,12 @@ package app.photo.ui;
 
 import android.view.View;
 
-import com.briritec.photoresizer.CompressedListActivity;
-
 /**
  * Sends the click to the activity's own back handling, the same path the system Back key takes.
  */
 public class BackClickListener implements View.OnClickListener {
-    public final CompressedListActivity activity;
-    public BackClickListener(CompressedListActivity activity){
+    public final AdActivity activity;
+    public BackClickListener(AdActivity activity){
         this.activity=activity;
     }
     @Override

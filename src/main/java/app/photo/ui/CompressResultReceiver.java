@@ -27,6 +27,7 @@ public class CompressResultReceiver extends BroadcastReceiver {
         // The result list opens before the toast and the ad, with the same paths passed through.
         Intent intent2 = new Intent(activity, CompressedListActivity.class);
         intent2.putExtra("resized_paths", resizedFiles);
+        intent2.putExtra("num_pics", resultCode);
         activity.startActivity(intent2);
 
         Toast.makeText(context, "Success: " + resultCode + " pic(s) compressed!", Toast.LENGTH_LONG).show();

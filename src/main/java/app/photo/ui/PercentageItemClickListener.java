@@ -15,7 +15,7 @@ public class PercentageItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stores the row picked in the adapter as the index into pendingImages.
         parent.activity.gridSpanX=parent.activity.gridAdapter.selectedPosition;
-        if (parent.activity.gridSpanY!=4) {
+        if (parent.activity.gridSpanX!=4) {
             try {
                 int twidth = (int) ImageGridActivityy.pendingImages.get(parent.activity.gridSpanX).width;
                 int theight = (int) ImageGridActivityy.pendingImages.get(parent.activity.gridSpanX).height;

@@ -29,6 +29,9 @@ public class CroppedImagePreviewActivity extends AppCompatActivity {
     public TextView sizeText,resolutionText,pathText;
     public String picturePath;
 
+    public static void shareFrom(CroppedImagePreviewActivity activity) {
+        activity.shareImage();
+    }
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {

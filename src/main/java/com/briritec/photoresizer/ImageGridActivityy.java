@@ -75,6 +75,24 @@ public class ImageGridActivityy extends AdActivity {
     public int lastX = -1, lastY = -1;
     public final int percentages[] = new int[]{25, 40, 50, 75};
 
+    public static int setLastX(ImageGridActivityy activity, int x) {
+        activity.lastX = x;
+        return x;
+    }
+
+    public static int setLastY(ImageGridActivityy activity, int y) {
+        activity.lastY = y;
+        return y;
+    }
+
+    public static int getLastX(ImageGridActivityy activity) {
+        return activity.lastX;
+    }
+
+    public static int getLastY(ImageGridActivityy activity) {
+        return activity.lastY;
+    }
+
 
     /**
      * The receiver is created once, so the instance registered in onResume is the same one

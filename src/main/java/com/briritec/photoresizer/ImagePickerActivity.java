@@ -207,12 +207,12 @@ public class ImagePickerActivity extends AppCompatActivity {
         // the gallery listener. Both request the same permissions.
         int PICK_IMAGE = intent.getIntExtra("image_picker_option", -1);
         if (PICK_IMAGE == 0) {
-            new Dexter(ImagePickerActivity.this).withPermissions(
+            Dexter.withContext(ImagePickerActivity.this).withPermissions(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).withListener(new CameraPermissionListener(this)).check();
         } else {
-            new Dexter(ImagePickerActivity.this).withPermissions(
+            Dexter.withContext(ImagePickerActivity.this).withPermissions(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             ).withListener(new GalleryPermissionListener(this)).check();

@@ -31,7 +31,9 @@ public class ImagePreviewActivity extends AdActivity {
     public File imageFile;
     public boolean showTitle;
 
-    
+    public static void triggerShare(ImagePreviewActivity activity) {
+        activity.shareImage();
+    }
 
     public final void shareImage() {
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
