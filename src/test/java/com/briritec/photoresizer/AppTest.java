@@ -3,10 +3,12 @@ package com.briritec.photoresizer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -29,6 +31,7 @@ import java.util.Map;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    protected final Application app = RuntimeEnvironment.getApplication();
 
     /**
      * Each test has its own storage folders, but FileProvider keeps the roots that it first read in
@@ -60,6 +63,10 @@ public abstract class AppTest {
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
         return options.outWidth + "x" + options.outHeight;
+    }
+
+    static Uri providerUri(File file) {
+        return FileProvider.getUriForFile(RuntimeEnvironment.getApplication(), "com.briritec.imageresizerphoto.provider", file);
     }
 
     static void grantAll() {

@@ -5,13 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * The app's start: the launcher activity, as Android finds it in the manifest.
@@ -20,7 +18,6 @@ public class StartTest extends AppTest {
 
     @Test
     public void firstStartStoresConsentAndOpensHome() {
-        Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         PrivacyActivity privacy = Robolectric.buildActivity(PrivacyActivity.class, launch).setup().get();
         assertEquals(View.VISIBLE, privacy.privacyLayout.getVisibility());
