@@ -59,14 +59,14 @@ public class ResizeTest extends AppTest {
 
     /**
      * Runs the CompressService that the grid started, as Android would, and returns the sizes of
-     * the pictures written, from the results screen that its broadcast opens.
+     * the pictures written, from the results screen that its broadcast starts (left to be opened).
      */
     private String[] compressed(ImageGridActivityy grid) {
         Intent request = shadowOf(grid).getNextStartedService();
         assertEquals(CompressService.class.getName(), request.getComponent().getClassName());
         Robolectric.buildService(CompressService.class, request).create().get().onHandleIntent(request);
         idle();
-        String[] paths = shadowOf(grid).getNextStartedActivity().getStringArrayExtra("resized_paths");
+        String[] paths = shadowOf(grid).peekNextStartedActivity().getStringArrayExtra("resized_paths");
         String[] sizes = new String[paths.length];
         for (int i = 0; i < paths.length; i++) {
             assertEquals(picResizer(), new File(paths[i]).getParentFile());
@@ -182,9 +182,7 @@ public class ResizeTest extends AppTest {
         grid.percentageButton.performClick();
         choose(grid.presetList, 0, R.id.pLayout1);
         grid.cropButton.performClick();
-        Intent request = shadowOf(grid).getNextStartedService();
-        Robolectric.buildService(CompressService.class, request).create().get().onHandleIntent(request);
-        idle();
+        assertArrayEquals(new String[]{"200x150", "200x150"}, compressed(grid));
         CompressedListActivity results = start(shadowOf(grid).getNextStartedActivity());
 
         assertEquals("Success 2 Images Compressed", results.successText.getText().toString());
