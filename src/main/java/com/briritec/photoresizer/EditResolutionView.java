@@ -117,12 +117,13 @@ public class EditResolutionView extends LinearLayout {
      * A width of 0 makes the ratio infinite or NaN.
      */
     public void setResolution(int width, int height) {
+        // Old watchers are removed first so repeated calls do not stack them, and so the previous
+        // ratio does not rewrite the new texts.
+        heightEdit.removeTextChangedListener(heightWatcher);
+        widthEdit.removeTextChangedListener(widthWatcher);
         heightEdit.setText(height + "");
         widthEdit.setText(width + "");
         ratio = (float) height / width;
-        // Old watchers are removed first so repeated calls do not stack them.
-        heightEdit.removeTextChangedListener(heightWatcher);
-        widthEdit.removeTextChangedListener(widthWatcher);
         heightWatcher = new HeightWatcher();
         widthWatcher = new WidthWatcher();
         heightEdit.addTextChangedListener(heightWatcher);

@@ -111,6 +111,18 @@ public class NewPictureTest extends AppTest {
     }
 
     @Test
+    public void nextPictureReachingTheOpenDialogKeepsItsOwnProportions() throws Exception {
+        ActivityController<CompressPicActivity> open = Robolectric.buildActivity(CompressPicActivity.class,
+                broadcast(Uri.fromFile(cameraPicture()))).setup();
+        File portrait = jpeg(new File(Environment.getExternalStorageDirectory(), "DCIM/Camera/next.jpg"), 720, 1280);
+        EditResolutionView size = open.newIntent(broadcast(Uri.fromFile(portrait))).get().resolutionView;
+        assertEquals("720", size.widthEdit.getText().toString());
+        assertEquals("1280", size.heightEdit.getText().toString());
+        size.setWidth("360");
+        assertEquals("640", size.heightEdit.getText().toString());
+    }
+
+    @Test
     public void recreatedDialogKeepsItsPicturesSizeAndDetailLine() throws Exception {
         String first = cameraPicture().getPath();
         String second = jpeg(new File(first + ".second.jpg"), 600, 480).getPath();
