@@ -79,8 +79,8 @@ public class ResizeTest extends AppTest {
     @Test
     public void galleryPicksOpenTheGridWithReadablePaths() throws Exception {
         MainActivity main = home();
-        File first = picture("a.jpg", 800, 600);
-        File second = picture("b.jpg", 1200, 900);
+        File first = picture("IMG_0001.jpg", 800, 600);
+        File second = picture("other/IMG_0001.jpg", 1200, 900);
         main.onRequestPermissionsResult(1, MainActivity.requiredPermissions, GRANTED);
         ShadowActivity.IntentForResult chooser = shadowOf(main).getNextStartedActivityForResult();
         Intent pick = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -97,6 +97,7 @@ public class ResizeTest extends AppTest {
         String[] paths = grid.getStringArrayExtra("hello");
         assertEquals("800x600", size(paths[0]));
         assertEquals("1200x900", size(paths[1]));
+        assertEquals("IMG_0001.jpg", new File(paths[1]).getName());
 
         shadowOf(main).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(first)));
         assertArrayEquals(new String[]{first.getPath()}, shadowOf(main).getNextStartedActivity().getStringArrayExtra("hello"));

@@ -18,7 +18,7 @@ public class FileUtils {
     /**
      * A file path for each Uri: a file Uri gives its own path, a content Uri the file named in its
      * _data column. A provider without that column gets its content copied into the cache, under
-     * its display name. A Uri that cannot be read gives null.
+     * its display name, in a folder of its own. A Uri that cannot be read gives null.
      */
     public static String[] getPathsFromUris(Context context, Uri[] uris) {
         String[] paths = new String[uris.length];
@@ -45,13 +45,19 @@ public class FileUtils {
                 }
             }
         }
-        // Only the last segment of the name is kept, so the copy stays inside the cache.
-        File copy = new File(context.getCacheDir(), new File(name).getName());
-        try (InputStream in = context.getContentResolver().openInputStream(uri);
-             OutputStream out = new FileOutputStream(copy)) {
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
+        try {
+            // Each copy lies in a new folder of its own, so picks with one name keep their content.
+            File folder = File.createTempFile("pick", "", context.getCacheDir());
+            folder.delete();
+            folder.mkdir();
+            // Only the last segment of the name is kept, so the copy stays inside its folder.
+            File copy = new File(folder, new File(name).getName());
+            try (InputStream in = context.getContentResolver().openInputStream(uri);
+                 OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int n; (n = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, n);
+                }
             }
             return copy.getAbsolutePath();
         } catch (IOException | RuntimeException e) {
