@@ -40,12 +40,13 @@ public class DimensionDialogListener implements View.OnClickListener {
             if(ImageGridActivityy.getLastY(activity)<500){
                 int preW = activity.portraitWidths[i];
                 // Keeps the source aspect ratio in integer math, multiplying before dividing. For
-                // example, a 600x400 source at width 300 gives 400 * 300 / 600 = 200.
-                int preH = ImageGridActivityy.getLastY(activity) * preW / ImageGridActivityy.getLastX(activity);
+                // example, a 600x400 source at width 300 gives 400 * 300 / 600 = 200. A side never
+                // drops below 1 pixel.
+                int preH = Math.max(1, ImageGridActivityy.getLastY(activity) * preW / ImageGridActivityy.getLastX(activity));
                 float_pair = new FloatPair(activity.portraitWidths[i], preH);
             }else {
                 int preW = activity.portraitHeights[i];
-                int preH = ImageGridActivityy.getLastY(activity) * preW /ImageGridActivityy.getLastX(activity);
+                int preH = Math.max(1, ImageGridActivityy.getLastY(activity) * preW /ImageGridActivityy.getLastX(activity));
                 float_pair = new FloatPair(activity.portraitHeights[i],preH);
             }
             ImageGridActivityy.selectedImages.add(float_pair);

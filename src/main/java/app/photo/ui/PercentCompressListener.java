@@ -34,9 +34,9 @@ public class PercentCompressListener implements View.OnClickListener {
                 Toast.makeText(this.activity, "Value must be in range 1-500", Toast.LENGTH_SHORT).show();
             } else {
                 // The target is a percentage of the source. For example, 4000 x 3000 at 25% gives
-                // 1000 x 750.
-                int cdh = (int) (((float) this.height) / 100.0f * p);
-                int cdw = (int) (((float) this.width) / 100.0f * p);
+                // 1000 x 750. A side never drops below 1 pixel.
+                int cdh = Math.max(1, (int) (((float) this.height) / 100.0f * p));
+                int cdw = Math.max(1, (int) (((float) this.width) / 100.0f * p));
                 // The sample size is the smaller whole ratio; 4000/1000 and 3000/750 both give 4.
                 // Above 100% the quotient is 0.
                 int sampleSize = Math.min(this.width / cdw, this.height / cdh);

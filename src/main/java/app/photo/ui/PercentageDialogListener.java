@@ -36,8 +36,8 @@ public class PercentageDialogListener implements View.OnClickListener {
 
         for (int i = 0; i < activity.percentages.length; i++) {
             // Scales both sides by the same percent in float. For example, 4000x3000 at 50 gives
-            // 2000.0 by 1500.0.
-            FloatPair float_pair = new FloatPair(ImageGridActivityy.getLastX(activity)/100.0F*activity.percentages[i],ImageGridActivityy.getLastY(activity)/100.0F*activity.percentages[i]);
+            // 2000.0 by 1500.0. A side never drops below 1 pixel.
+            FloatPair float_pair = new FloatPair(Math.max(1, ImageGridActivityy.getLastX(activity)/100.0F*activity.percentages[i]),Math.max(1, ImageGridActivityy.getLastY(activity)/100.0F*activity.percentages[i]));
             ImageGridActivityy.pendingImages.add(float_pair);
             String log_last_x = "" + ImageGridActivityy.getLastX(activity) /100.0F * activity.percentages[i];
             String log_last_y = "" + ImageGridActivityy.getLastY(activity)/100.0F * activity.percentages[i];

@@ -2,6 +2,7 @@ package app.photo.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.briritec.photoresizer.CompressService;
 import com.briritec.photoresizer.ImageGridActivityy;
@@ -40,6 +41,7 @@ public class PercentageItemClickListener implements View.OnClickListener {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(parent.activity, "Please select a size", Toast.LENGTH_SHORT).show();
             }
         }else{
             parent.activity.showPercentageDialog(ImageGridActivityy.getLastX(parent.activity),ImageGridActivityy.getLastY(parent.activity));

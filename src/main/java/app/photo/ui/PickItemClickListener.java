@@ -2,6 +2,7 @@ package app.photo.ui;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.Toast;
 
 import com.briritec.photoresizer.CompressService;
 import com.briritec.photoresizer.ImageGridActivityy;
@@ -37,6 +38,7 @@ public class PickItemClickListener implements View.OnClickListener {
             parent.activity.startService(i1);
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(parent.activity, "Please select a size", Toast.LENGTH_SHORT).show();
         }
         // Runs on every path, including after a caught exception.
         parent.activity.confirmDialog.dismiss();

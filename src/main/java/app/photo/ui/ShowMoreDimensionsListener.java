@@ -42,11 +42,11 @@ public class ShowMoreDimensionsListener implements View.OnClickListener {
             FloatPair allImg;
             // Heights under 500 take the first value from landscapeWidths; otherwise it comes from
             // landscapeHeights. The second value keeps the aspect ratio. For example, 400 x 300
-            // with 800 gives 300 * 800 / 400 = 600.
+            // with 800 gives 300 * 800 / 400 = 600, and it never drops below 1.
             if (ImageGridActivityy.getLastY(activity) < 500) {
-                allImg = new FloatPair(activity.landscapeWidths[i], ImageGridActivityy.getLastY(activity) * activity.landscapeWidths[i] / ImageGridActivityy.getLastX(activity));
+                allImg = new FloatPair(activity.landscapeWidths[i], Math.max(1, ImageGridActivityy.getLastY(activity) * activity.landscapeWidths[i] / ImageGridActivityy.getLastX(activity)));
             } else {
-                allImg = new FloatPair(activity.landscapeHeights[i], ImageGridActivityy.getLastY(activity) * activity.landscapeHeights[i] / ImageGridActivityy.getLastX(activity));
+                allImg = new FloatPair(activity.landscapeHeights[i], Math.max(1, ImageGridActivityy.getLastY(activity) * activity.landscapeHeights[i] / ImageGridActivityy.getLastX(activity)));
             }
             ImageGridActivityy.allImages.add(allImg);
         }

@@ -46,16 +46,16 @@ public class GridItemAdapter extends BaseAdapter {
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
             grid = new View(this.context);
-            // The text and image are set only when a new row is inflated.
             grid = inflater.inflate(R.layout.grid_item, null);
-            TextView textView = (TextView) grid.findViewById(R.id.grid_text);
-            ImageView imageView = (ImageView) grid.findViewById(R.id.logo);
-
-            textView.setText(labels[position]);
-            imageView.setImageResource(logos[position]);
         } else {
             grid = convertView;
         }
+        // A recycled row gets the text and image of its new position too.
+        TextView textView = (TextView) grid.findViewById(R.id.grid_text);
+        ImageView imageView = (ImageView) grid.findViewById(R.id.logo);
+
+        textView.setText(labels[position]);
+        imageView.setImageResource(logos[position]);
         return grid;
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -69,6 +70,7 @@ public class CompressPicActivity extends AppCompatActivity {
             resolutionView.setResolution(targetWidth, targetHeight);
             int visibility = savedInstanceState.getBoolean("dtv") ? View.VISIBLE : View.GONE;
             detailText.setVisibility(visibility);
+            qualityBar.setOnSeekBarChangeListener(new QualitySeekListener(this));
         } else
             loadPictures(getIntent());
     }
@@ -115,9 +117,8 @@ public class CompressPicActivity extends AppCompatActivity {
     public final void loadPictures(Intent intent) {
         picPaths = intent.getStringArrayExtra("pic_path");
         String initMessage = "init: " + picPaths.length;
-        // The detail line is shown only for a batch. It is never hidden again here.
-        if (picPaths.length > 1)
-            detailText.setVisibility(View.VISIBLE);
+        // The detail line is shown only for a batch.
+        detailText.setVisibility(picPaths.length > 1 ? View.VISIBLE : View.GONE);
         // Only the dimensions of the first picture are read, not its pixels
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
@@ -139,6 +140,12 @@ public class CompressPicActivity extends AppCompatActivity {
         // Both fields must hold integers, or parsing throws before anything is sent.
         targetWidth = resolutionView.getResWidth();
         targetHeight = resolutionView.getResHeight();
+        // A zero side can't be divided by below nor scaled to.
+        if (targetWidth <= 0 || targetHeight <= 0) {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "Width and height must be at least 1", Toast.LENGTH_SHORT).show();
+            return;
+        }
         Intent intent = new Intent(this, CompressService.class);
         intent.setAction("compress_pic");
         intent.putExtra("pic_paths", picPaths);

@@ -36,17 +36,22 @@ public class CompressService extends IntentService {
                     // One decode option set is shared by every picture, so all of them use the
                     // sample size computed from the first picture.
                     options.inSampleSize = sampleSize;
+                    int compressed = 0;
                     for (int i = 0; i < picPaths.length; i++) {
                         File inFile = new File(picPaths[i]);
                         int quality = intent.getIntExtra("pic_quality", 0);
                         int twidth = intent.getIntExtra("twidth", 0);
                         int theight = intent.getIntExtra("theight", 0);
-                        // If an IOException happens before this is assigned, that picture's slot
-                        // in the result stays null.
+                        // If an IOException happens, that picture's slot in the result stays null.
                         String outPath = null;
                         try {
                             String[] parts = f.g(inFile.getName());
-                            Bitmap src = BitmapFactory.decodeStream(new FileInputStream(inFile), null, options);
+                            FileInputStream in = new FileInputStream(inFile);
+                            Bitmap src = BitmapFactory.decodeStream(in, null, options);
+                            in.close();
+                            if (src == null) {
+                                throw new IOException("Not a picture: " + inFile);
+                            }
                             // Stretches to exactly twidth by theight; both must be positive.
                             // Filtering is off.
                             Bitmap scaled = Bitmap.createScaledBitmap(src, twidth, theight, false);
@@ -73,8 +78,10 @@ public class CompressService extends IntentService {
                             fos.close();
                             System.gc();
                             scaled.recycle();
+                            compressed++;
                         } catch (IOException e) {
                             e.printStackTrace();
+                            outPath = null;
                         }
                         newImagePaths[i] = outPath;
                     }
@@ -82,7 +89,7 @@ public class CompressService extends IntentService {
                     // Received by CompressPicActivity's receiver, which listens on this action
                     // name.
                     Intent outIntent = new Intent("progress_update");
-                    outIntent.putExtra("num_pics", picPaths.length);
+                    outIntent.putExtra("num_pics", compressed);
                     outIntent.putExtra("resized_paths", newImagePaths);
                     LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(outIntent);
                     String countMessage = "" + newImagePaths.length;

@@ -13,6 +13,8 @@ import app.resizer.adapters.ImageListAdapter;
 
 import com.briritec.imageresizerphoto.R;
 
+import java.util.ArrayList;
+
 /**
  * Shows the resized pictures in a horizontal list, with a count and an optional native ad.
  */
@@ -33,11 +35,18 @@ public class CompressedListActivity extends AdActivity {
         recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         recyclerView.setHasFixedSize(true);
         if (getIntent() != null) {
-            // May contain null entries for pictures that failed in CompressService.
+            // May contain null entries for pictures that failed in CompressService; the list
+            // leaves them out.
             resizedPaths = getIntent().getStringArrayExtra("resized_paths");
             // Shows -1 if the count extra is missing.
             int numPics = getIntent().getIntExtra("num_pics", -1);
-            adapter = new ImageListAdapter(this, resizedPaths);
+            ArrayList<String> written = new ArrayList<>();
+            for (String path : resizedPaths) {
+                if (path != null) {
+                    written.add(path);
+                }
+            }
+            adapter = new ImageListAdapter(this, written.toArray(new String[0]));
             recyclerView.setAdapter(adapter);
             successText.setText("Success " + numPics + " Images Compressed");
         }

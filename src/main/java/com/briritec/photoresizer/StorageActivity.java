@@ -42,10 +42,13 @@ public class StorageActivity extends AdActivity implements SavedImageAdapter.OnP
         if (!photoDir.exists()) {
             photoDir.mkdirs();
         } else {
-            // Only files accepted by ImageFileFilter are listed.
+            // Only files accepted by ImageFileFilter are listed. A folder that can't be listed gives
+            // null and is shown empty.
             File[] listFiles = photoDir.listFiles(new ImageFileFilter(this));
-            for (File file : listFiles) {
-                savedFiles.add(file);
+            if (listFiles != null) {
+                for (File file : listFiles) {
+                    savedFiles.add(file);
+                }
             }
             if (savedFiles.size() > 0) {
                 Collections.reverse(savedFiles);

@@ -167,6 +167,8 @@ public class HomeTest extends AppTest {
             grid.performItemClick(item, i, i);
             assertEquals("market://details?id=" + main.appPackages[i], shadowOf(main).getNextStartedActivity().getDataString());
         }
+        View recycled = apps.getView(1, apps.getView(0, null, grid), grid);
+        assertEquals(main.appTitles[1], ((TextView) recycled.findViewById(R.id.grid_text)).getText().toString());
 
         promo.findViewById(R.id.rateme).performClick();
         assertEquals("market://details?id=" + main.getPackageName(), shadowOf(main).getNextStartedActivity().getDataString());

@@ -66,6 +66,12 @@ public class NewPictureTest extends AppTest {
         assertEquals("1000", dialog.resolutionView.widthEdit.getText().toString());
         assertEquals("800", dialog.resolutionView.heightEdit.getText().toString());
 
+        dialog.resolutionView.setWidth("0");
+        click(dialog, "Compress");
+        assertEquals("Width and height must be at least 1", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, dialog.progressBar.getVisibility());
+        assertNull(shadowOf(dialog).getNextStartedService());
+
         dialog.resolutionView.setWidth("500");
         dialog.qualityBar.setProgress(70);
         click(dialog, "Compress");

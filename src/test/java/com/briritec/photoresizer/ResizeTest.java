@@ -25,11 +25,13 @@ import com.briritec.imageresizerphoto.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -218,6 +220,43 @@ public class ResizeTest extends AppTest {
         grid.percentageInput.setText("50");
         grid.percentageYesButton.performClick();
         assertArrayEquals(new String[]{"400x300", "400x300"}, compressed(grid));
+    }
+
+    @Test
+    public void thinPictureKeepsAtLeastOnePixelPerSide() throws Exception {
+        String[] thin = {picture("thin.jpg", 400, 2).getPath()};
+        ImageGridActivityy grid = start(new Intent(app, ImageGridActivityy.class).putExtra("hello", thin));
+        grid.percentageButton.performClick();
+        choose(grid.presetList, 0, R.id.pLayout1);
+        grid.cropButton.performClick();
+        assertArrayEquals(new String[]{"100x1"}, compressed(grid));
+
+        grid.percentageButton.performClick();
+        choose(grid.presetList, 4, R.id.pLayout1);
+        grid.cropButton.performClick();
+        grid.percentageInput.setText("10");
+        grid.percentageYesButton.performClick();
+        assertArrayEquals(new String[]{"40x1"}, compressed(grid));
+    }
+
+    @Test
+    public void pictureThatCannotBeReadIsLeftOutOfTheResults() throws Exception {
+        ShadowBitmapFactory.setAllowInvalidImageData(false); // as Android decodes: no picture, null
+        File broken = new File(picture("a.jpg", 800, 600).getParentFile(), "broken.jpg");
+        Files.write(broken.toPath(), "not a picture".getBytes());
+        String[] paths = {new File(broken.getParentFile(), "a.jpg").getPath(), broken.getPath()};
+        ImageGridActivityy grid = start(new Intent(app, ImageGridActivityy.class).putExtra("hello", paths));
+        grid.percentageButton.performClick();
+        choose(grid.presetList, 2, R.id.pLayout1);
+        grid.cropButton.performClick();
+        Intent request = shadowOf(grid).getNextStartedService();
+        Robolectric.buildService(CompressService.class, request).create().get().onHandleIntent(request);
+        idle();
+
+        assertEquals("Success: 1 pic(s) compressed!", ShadowToast.getTextOfLatestToast());
+        CompressedListActivity results = start(shadowOf(grid).getNextStartedActivity());
+        assertEquals("Success 1 Images Compressed", results.successText.getText().toString());
+        assertEquals(1, results.recyclerView.getChildCount());
     }
 
     @Test

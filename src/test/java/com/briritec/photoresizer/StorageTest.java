@@ -76,6 +76,13 @@ public class StorageTest extends AppTest {
     }
 
     @Test
+    public void folderThatCannotBeListedIsShownEmpty() throws Exception {
+        picResizer().getParentFile().mkdirs();
+        Files.write(picResizer().toPath(), "a file where the folder should be".getBytes());
+        assertEquals(0, storage().imageAdapter.getItemCount());
+    }
+
+    @Test
     public void deleteRemovesThePictureAndTheGridReloads() throws Exception {
         jpeg(new File(picResizer(), "one.jpg"), 300, 200);
         jpeg(new File(picResizer(), "two.jpg"), 200, 300);
