@@ -52,8 +52,8 @@ public class SizeCompressListener implements View.OnClickListener {
             int ySize = Integer.parseInt(activity.heightInput.getText().toString().trim());
 
             // Check if the values are within the range
-            if ((xSize <= 0 || ySize <= 0) || (xSize > 10000 && ySize > 10000)) {
-                // Non-positive values clear both fields and stop before any service is started.
+            if ((xSize <= 0 || ySize <= 0) || (xSize > 10000 || ySize > 10000)) {
+                // A side outside 1-10000 clears both fields and stops before any service is started.
                 activity.widthInput.setText("");
                 activity.heightInput.setText("");
                 Toast.makeText(activity, "Value must be in range 1-500", Toast.LENGTH_SHORT).show();

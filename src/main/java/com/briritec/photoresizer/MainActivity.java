@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.PopupMenu;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
@@ -154,14 +155,14 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
                 if (file.exists()) {
                     file.delete();
                 }
-                // A write failure is only printed, and the preview still opens with this path.
-                try {
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
+                // On a write failure the preview doesn't open.
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fileOutputStream);
                     fileOutputStream.flush();
-                    fileOutputStream.close();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, "Could not save the picture", Toast.LENGTH_SHORT).show();
+                    return;
                 }
                 String path = file.getAbsolutePath();
                 StringBuilder sb = new StringBuilder("Image cache path: ");

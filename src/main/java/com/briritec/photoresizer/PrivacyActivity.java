@@ -68,8 +68,8 @@ public class PrivacyActivity extends AppCompatActivity {
     }
 
     /**
-     * Sleeps 3000 ms on the thread pool. An interrupt still returns, so onPostExecute always
-     * navigates.
+     * Sleeps 3000 ms on the thread pool. An interrupt still returns, so onPostExecute navigates
+     * unless the screen was left with Back meanwhile.
      */
     class SplashDelayTask extends AsyncTask<Void, Void, String> {
         public SplashDelayTask() {
@@ -89,7 +89,9 @@ public class PrivacyActivity extends AppCompatActivity {
         @Override
         public void onPostExecute(String str) {
             super.onPostExecute(str);
-            PrivacyActivity.invokeNavigateToMain(PrivacyActivity.this);
+            if (!PrivacyActivity.this.isFinishing()) {
+                PrivacyActivity.invokeNavigateToMain(PrivacyActivity.this);
+            }
         }
     }
 }
