@@ -47,8 +47,19 @@ public class ResizeTest extends AppTest {
 
     /** The grid screen for an 800x600 and a 1200x900 picture, as the gallery opens it. */
     private ImageGridActivityy grid() throws Exception {
-        String[] paths = {picture("a.jpg", 800, 600).getPath(), picture("b.jpg", 1200, 900).getPath()};
+        return grid(picture("a.jpg", 800, 600).getPath(), picture("b.jpg", 1200, 900).getPath());
+    }
+
+    private ImageGridActivityy grid(String... paths) throws Exception {
         return start(new Intent(app, ImageGridActivityy.class).putExtra("hello", paths));
+    }
+
+    /** Runs the CompressService that the grid started, as Android would. */
+    private static void runCompression(ImageGridActivityy grid) {
+        Intent request = shadowOf(grid).getNextStartedService();
+        assertEquals(CompressService.class.getName(), request.getComponent().getClassName());
+        Robolectric.buildService(CompressService.class, request).create().get().onHandleIntent(request);
+        idle();
     }
 
     private static void choose(ListView list, int row, int rowLayoutId) {
@@ -60,14 +71,11 @@ public class ResizeTest extends AppTest {
     }
 
     /**
-     * Runs the CompressService that the grid started, as Android would, and returns the sizes of
-     * the pictures written, from the results screen that its broadcast starts (left to be opened).
+     * Runs the compression and returns the sizes of the pictures written, from the results screen
+     * that its broadcast starts (left to be opened).
      */
     private String[] compressed(ImageGridActivityy grid) {
-        Intent request = shadowOf(grid).getNextStartedService();
-        assertEquals(CompressService.class.getName(), request.getComponent().getClassName());
-        Robolectric.buildService(CompressService.class, request).create().get().onHandleIntent(request);
-        idle();
+        runCompression(grid);
         String[] paths = shadowOf(grid).peekNextStartedActivity().getStringArrayExtra("resized_paths");
         String[] sizes = new String[paths.length];
         for (int i = 0; i < paths.length; i++) {
@@ -224,8 +232,7 @@ public class ResizeTest extends AppTest {
 
     @Test
     public void thinPictureKeepsAtLeastOnePixelPerSide() throws Exception {
-        String[] thin = {picture("thin.jpg", 400, 2).getPath()};
-        ImageGridActivityy grid = start(new Intent(app, ImageGridActivityy.class).putExtra("hello", thin));
+        ImageGridActivityy grid = grid(picture("thin.jpg", 400, 2).getPath());
         grid.percentageButton.performClick();
         choose(grid.presetList, 0, R.id.pLayout1);
         grid.cropButton.performClick();
@@ -242,16 +249,14 @@ public class ResizeTest extends AppTest {
     @Test
     public void pictureThatCannotBeReadIsLeftOutOfTheResults() throws Exception {
         ShadowBitmapFactory.setAllowInvalidImageData(false); // as Android decodes: no picture, null
-        File broken = new File(picture("a.jpg", 800, 600).getParentFile(), "broken.jpg");
+        File good = picture("a.jpg", 800, 600);
+        File broken = new File(good.getParentFile(), "broken.jpg");
         Files.write(broken.toPath(), "not a picture".getBytes());
-        String[] paths = {new File(broken.getParentFile(), "a.jpg").getPath(), broken.getPath()};
-        ImageGridActivityy grid = start(new Intent(app, ImageGridActivityy.class).putExtra("hello", paths));
+        ImageGridActivityy grid = grid(good.getPath(), broken.getPath());
         grid.percentageButton.performClick();
         choose(grid.presetList, 2, R.id.pLayout1);
         grid.cropButton.performClick();
-        Intent request = shadowOf(grid).getNextStartedService();
-        Robolectric.buildService(CompressService.class, request).create().get().onHandleIntent(request);
-        idle();
+        runCompression(grid);
 
         assertEquals("Success: 1 pic(s) compressed!", ShadowToast.getTextOfLatestToast());
         CompressedListActivity results = start(shadowOf(grid).getNextStartedActivity());
