@@ -10,7 +10,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.a.c.b.r;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.briritec.imageresizerphoto.R;
 
@@ -43,7 +45,7 @@ public class ImageListAdapter extends RecyclerView.Adapter implements View.OnCli
 
         // currentFile is overwritten on each bind and holds only the last bound file.
         currentFile = new File(paths[pos]);
-        b.b.a.c_2.c(context).a(currentFile).a(((b.b.a.g.f) new b.b.a.g.f().a(true)).a(r.a)).a(holder2.thumbnail);
+        Glide.with(context).load(currentFile).apply(new RequestOptions().skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)).into(holder2.thumbnail);
         // The tag stores the bound position for anyone reading it from the view.
         holder2.itemView.setTag(pos);
         holder2.sizeText.setText(b.b.a.c.f.a(currentFile.length()));

@@ -14,8 +14,8 @@ import app.photo.ui.CloseClickListener;
 import app.photo.ui.PreviewClickListener;
 
 import b.b.a.c.f;
-import b.b.a.c_2;
 
+import com.bumptech.glide.Glide;
 import com.briritec.imageresizerphoto.R;
 
 import java.io.File;
@@ -51,7 +51,7 @@ public class CroppedImagePreviewActivity extends AppCompatActivity {
            imageFile = new File (picturePath);
             String w =getIntent().getStringExtra("size");
             String name = getIntent().getStringExtra("name");
-            c_2.a(this).a(picturePath).a(previewImage);
+            Glide.with(this).load(picturePath).into(previewImage);
                 // File.length() returns 0 when the file does not exist.
                 sizeText.setText("File Size: "+f.a(imageFile.length()) );
                 resolutionText.setText("File Name: "+imageFile.getName() );

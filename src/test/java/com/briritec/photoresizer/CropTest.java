@@ -123,7 +123,7 @@ public class CropTest extends AppTest {
         assertEquals(picResizer(), saved.getParentFile());
         assertTrue(saved.getName().matches("Image-\\d+\\.jpg"));
         assertEquals("1000x1000", size(saved.getPath()));
-        assertNotNull(preview.previewImage.getDrawable());
+        assertNotNull(loaded(preview.previewImage));
         assertEquals("File Size: " + FileUtils.formatFileSize(saved.length()), preview.sizeText.getText().toString());
         assertEquals("File Name: " + saved.getName(), preview.resolutionText.getText().toString());
         assertEquals("Folder :  " + picResizer().getPath(), preview.pathText.getText().toString());
