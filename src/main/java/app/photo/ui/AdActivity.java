@@ -35,8 +35,6 @@ import b.c.b.a.f.a.mb;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.briritec.imageresizerphoto.R;
 
-import java.util.Locale;
-
 /**
  * Shared base for screens that show ads. onAdFinished and onInterstitialAdLoaded are empty here,
  * so subclasses decide what those events do.
@@ -237,7 +235,6 @@ public class AdActivity extends AppCompatActivity {
 
         // Video callbacks are attached only when vc.b() reports true.
         if (vc.b()) {
-            String str = String.format(Locale.getDefault(), "Video status: Ad contains a %.2f:1 video asset.", vc.a());
             vc.a(new NativeVideoCallbacks(this));
         }
     }

@@ -28,8 +28,6 @@ public class DimensionDialogListener implements View.OnClickListener {
         BitmapFactory.decodeFile(activity.imagePaths[0], options);
         ImageGridActivityy.setLastX(activity, options.outWidth);
         ImageGridActivityy.setLastY(activity, options.outHeight);
-        String lastX = "" + ImageGridActivityy.getLastX(activity);
-        String lastY = "" + ImageGridActivityy.getLastY(activity);
         ImageGridActivityy.selectedImages = new ArrayList<>();
 
         for (int i = 0; i < activity.portraitWidths.length; i++) {

@@ -18,13 +18,11 @@ public class DimensionItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Stores the row picked in the adapter as the index into selectedImages.
         parent.activity.gridSpanY=parent.activity.listAdapter.selectedPosition;
-        String log_first = "onClick: position1 "+parent.activity.gridSpanY;
         // Position 4 goes straight to the resize dialog without reading the list.
         if (parent.activity.gridSpanY!=4) {
             try {
                 int twidth = (int) ImageGridActivityy.selectedImages.get(parent.activity.gridSpanY).width;
                 int theight = (int) ImageGridActivityy.selectedImages.get(parent.activity.gridSpanY).height;
-                String str = "onItemClick: " + twidth + "*" + theight;
                 // The trailing (0, 0) entry reopens the resize dialog with the stored source size
                 // instead of starting compression.
                 if (twidth == 0 && theight == 0) {

@@ -30,8 +30,6 @@ public class PercentageDialogListener implements View.OnClickListener {
         BitmapFactory.decodeFile(activity.imagePaths[0], options);
         ImageGridActivityy.setLastX(activity, options.outWidth);
         ImageGridActivityy.setLastY(activity, options.outHeight);
-        String lastX = "" + ImageGridActivityy.getLastX(activity);
-        String lastY = "" + ImageGridActivityy.getLastY(activity);
         ImageGridActivityy.pendingImages = new ArrayList<>();
 
         for (int i = 0; i < activity.percentages.length; i++) {
@@ -39,8 +37,6 @@ public class PercentageDialogListener implements View.OnClickListener {
             // 2000.0 by 1500.0. A side never drops below 1 pixel.
             FloatPair float_pair = new FloatPair(Math.max(1, ImageGridActivityy.getLastX(activity)/100.0F*activity.percentages[i]),Math.max(1, ImageGridActivityy.getLastY(activity)/100.0F*activity.percentages[i]));
             ImageGridActivityy.pendingImages.add(float_pair);
-            String log_last_x = "" + ImageGridActivityy.getLastX(activity) /100.0F * activity.percentages[i];
-            String log_last_y = "" + ImageGridActivityy.getLastY(activity)/100.0F * activity.percentages[i];
         }
         // The trailing (0, 0) entry is the one PercentageItemClickListener treats as a request to
         // reopen the dialog.

@@ -20,7 +20,6 @@ public class PercentageItemClickListener implements View.OnClickListener {
             try {
                 int twidth = (int) ImageGridActivityy.pendingImages.get(parent.activity.gridSpanX).width;
                 int theight = (int) ImageGridActivityy.pendingImages.get(parent.activity.gridSpanX).height;
-                String str = "onItemClick: " + twidth + "*" + theight;
                 // The trailing (0, 0) entry reopens the percentage dialog with the stored source
                 // size instead of starting compression.
                 if (twidth == 0 && theight == 0) {

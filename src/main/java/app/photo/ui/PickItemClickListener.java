@@ -23,7 +23,6 @@ public class PickItemClickListener implements View.OnClickListener {
         try {
             int twidth = (int) ImageGridActivityy.allImages.get(parent.activity.gridSpanZ).width;
             int theight = (int) ImageGridActivityy.allImages.get(parent.activity.gridSpanZ).height;
-            String str = "onItemClick: " + twidth + "*" + theight;
             Intent i1 = new Intent(parent.activity, CompressService.class);
             i1.setAction("compress_pic");
             i1.putExtra("pic_paths", parent.activity.imagePaths);

@@ -33,8 +33,6 @@ public class ShowMoreDimensionsListener implements View.OnClickListener {
         int imageHeight = options.outHeight;
         ImageGridActivityy.setLastX(activity, imageWidth);
         ImageGridActivityy.setLastY(activity, imageHeight);
-        String str = "" + ImageGridActivityy.getLastX(activity);
-        String str2 = "" + ImageGridActivityy.getLastY(activity);
 
         // The list is replaced on every click, so options from an earlier image never carry over.
         ImageGridActivityy.allImages = new ArrayList<>();

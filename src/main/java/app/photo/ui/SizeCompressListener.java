@@ -77,11 +77,6 @@ public class SizeCompressListener implements View.OnClickListener {
             // open for correction.
             activity.startService(i);
 
-            String str = "" + ImageGridActivityy.getLastX(activity);
-            String str2 = "" + ImageGridActivityy.getLastY(activity);
-            String str3 = "" + ySize;
-            String str4 = "" + xSize;
-
             // Dismiss the dialog
             activity.resizeDialog.dismiss();
         } else {

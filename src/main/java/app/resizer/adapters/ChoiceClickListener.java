@@ -17,11 +17,5 @@ public class ChoiceClickListener implements View.OnClickListener {
         ChoiceListAdapter.setSelectedPosition(adapter, position);
         // A full redraw is needed so the checked state moves to the new row.
         adapter.notifyDataSetChanged();
-        String str = "onClick: ";
-
-        StringBuilder sb = new StringBuilder();
-        sb.append(str);
-        sb.append(ChoiceListAdapter.getSelectedPosition(adapter));
-        sb.toString();
     }
 }

@@ -70,10 +70,6 @@ public class DimensionAdapter extends ArrayAdapter<FloatPair> {
 
     @Override
     public long getItemId(int position) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(this.selectedPosition);
-        sb.toString();
         return (long) position;
     }
 

@@ -60,10 +60,6 @@ public class PercentageAdapter extends ArrayAdapter<FloatPair> {
 
     @Override
     public long getItemId(int position) {
-        StringBuilder sb = new StringBuilder();
-        sb.append("");
-        sb.append(this.selectedPosition);
-        sb.toString();
         return (long) position;
     }
 

@@ -12,7 +12,6 @@ public class CameraActionReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         if (intent != null && intent.getData() != null) {
-            String details = intent.getData() + "\n" + intent.getAction();
             Intent serviceIntent = new Intent(context, CameraActionHandlerService.class);
             serviceIntent.putExtra("media_uri", intent.getData().toString());
             serviceIntent.setAction(intent.getAction());

@@ -78,7 +78,6 @@ public class CompressPicActivity extends AppCompatActivity {
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        String intentMessage = "onNewIntent: " + intent.getStringExtra("pic_path");
         // Reloading resets the fields to the new first picture's full size before the new intent
         // replaces the old one.
         loadPictures(intent);
@@ -116,7 +115,6 @@ public class CompressPicActivity extends AppCompatActivity {
      */
     public final void loadPictures(Intent intent) {
         picPaths = intent.getStringArrayExtra("pic_path");
-        String initMessage = "init: " + picPaths.length;
         // The detail line is shown only for a batch.
         detailText.setVisibility(picPaths.length > 1 ? View.VISIBLE : View.GONE);
         // Only the dimensions of the first picture are read, not its pixels
@@ -135,7 +133,6 @@ public class CompressPicActivity extends AppCompatActivity {
     }
 
     public void compress(View view) {
-        progressBar.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
         // Both fields must hold integers, or parsing throws before anything is sent.
         targetWidth = resolutionView.getResWidth();

@@ -55,14 +55,12 @@ public class CompressService extends IntentService {
                             // Stretches to exactly twidth by theight; both must be positive.
                             // Filtering is off.
                             Bitmap scaled = Bitmap.createScaledBitmap(src, twidth, theight, false);
-                            String extensionMessage = "compressPic: " + parts[1];
 
                             // All output goes into one shared folder under external storage, which
                             // is created on first use.
                             File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +
                                     File.separator + "Photo_resize" + File.separator + "PicResizer");
 
-                            String folderMessage = "compressPicSSSS: " + file;
                             if (!file.exists()) {
                                 file.mkdirs();
                             }
@@ -70,7 +68,6 @@ public class CompressService extends IntentService {
                             // is appended as the suffix.
                             outPath = file.getAbsolutePath() + File.separator + "resized_" + System
                                     .currentTimeMillis() + parts[1];
-                            String pathMessage = "compressPicSSSS111: " + outPath;
                             FileOutputStream fos = new FileOutputStream(outPath);
                             // Always encoded as JPEG, whatever the suffix, using the seek bar
                             // quality (0 to 100).
@@ -92,7 +89,6 @@ public class CompressService extends IntentService {
                     outIntent.putExtra("num_pics", compressed);
                     outIntent.putExtra("resized_paths", newImagePaths);
                     LocalBroadcastManager.getInstance(getBaseContext()).sendBroadcast(outIntent);
-                    String countMessage = "" + newImagePaths.length;
                     break;
                 default:
                     break;

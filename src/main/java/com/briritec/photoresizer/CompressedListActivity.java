@@ -53,8 +53,6 @@ public class CompressedListActivity extends AdActivity {
         // The ad is requested only when a network is available.
         if (isNetworkAvailable(this))
             setupNativeAd(R.id.linearAds, R.layout.ad_unified_large);
-        // Reads resizedPaths even when no array was passed.
-        String createMessage = "onCreate: " + resizedPaths.length;
         backButton.setOnClickListener(new BackClickListener(this));
     }
 }

@@ -41,7 +41,6 @@ public class EditResolutionView extends LinearLayout {
             // which would loop.
             widthEdit.removeTextChangedListener(widthWatcher);
             String out = s.toString();
-            String out1 = s + "";
             if (!out.isEmpty()) {
                 float height = Float.parseFloat(out);
                 // For example, height 1500 with ratio 0.75 gives width 2000. The result is

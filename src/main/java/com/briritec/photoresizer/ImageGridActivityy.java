@@ -115,8 +115,6 @@ public class ImageGridActivityy extends AdActivity {
         resizeYesButton = view.findViewById(R.id.btn_yes1);
         widthInput = view.findViewById(R.id.dimensionWidth);
         heightInput = view.findViewById(R.id.dimensionHeight);
-        String widthMessage = "ddddddddddddd" + x;
-        String heightMessage = "fffffffff" + y;
 
         resizeBuilder.setView(view);
         resizeDialog = resizeBuilder.create();

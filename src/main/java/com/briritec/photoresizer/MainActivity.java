@@ -165,9 +165,6 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
                     return;
                 }
                 String path = file.getAbsolutePath();
-                StringBuilder sb = new StringBuilder("Image cache path: ");
-                sb.append(path);
-                sb.toString();
                 Intent intent1 = new Intent(this, CroppedImagePreviewActivity.class);
                 intent1.putExtra("picturePath", path);
                 startActivity(intent1);
