@@ -6,9 +6,9 @@ public class ChoiceClickListener implements View.OnClickListener {
     public final ChoiceListAdapter adapter;
     public final int position;
 
-    public ChoiceClickListener(ChoiceListAdapter choiceListAdapter, int i) {
+    public ChoiceClickListener(ChoiceListAdapter choiceListAdapter, int position) {
         this.adapter = choiceListAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -48,9 +48,9 @@ public class DimensionAdapter extends ArrayAdapter<FloatPair> {
     /**
      * Any int is stored unchecked; the value is returned for chaining.
      */
-    public static int setSelectedPosition(DimensionAdapter dimensionAdapter, int i) {
-        dimensionAdapter.selectedPosition = i;
-        return i;
+    public static int setSelectedPosition(DimensionAdapter dimensionAdapter, int position) {
+        dimensionAdapter.selectedPosition = position;
+        return position;
     }
 
     public static void handleSelectClick(DimensionAdapter adapter, View view) {

@@ -38,9 +38,9 @@ public class PercentageAdapter extends ArrayAdapter<FloatPair> {
         this.items = items;
     }
 
-    public static int setSelectedPosition(PercentageAdapter percentageAdapter, int i) {
-        percentageAdapter.selectedPosition = i;
-        return i;
+    public static int setSelectedPosition(PercentageAdapter percentageAdapter, int position) {
+        percentageAdapter.selectedPosition = position;
+        return position;
     }
 
     public static void handleSelectClick(PercentageAdapter adapter, View view) {

@@ -9,9 +9,9 @@ public class PercentageClickListener implements View.OnClickListener {
     public final PercentageAdapter adapter;
     public final int position;
 
-    public PercentageClickListener(PercentageAdapter percentageAdapter, int i) {
+    public PercentageClickListener(PercentageAdapter percentageAdapter, int position) {
         this.adapter = percentageAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -9,9 +9,9 @@ public class SelectionClickListener implements View.OnClickListener {
     public final DimensionAdapter adapter;
     public final int position;
 
-    public SelectionClickListener(DimensionAdapter dimensionAdapter, int i) {
+    public SelectionClickListener(DimensionAdapter dimensionAdapter, int position) {
         this.adapter = dimensionAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

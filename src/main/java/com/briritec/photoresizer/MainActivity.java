@@ -15,6 +15,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -90,8 +91,8 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
      * Only the code-25 branch checks intent for null. The code-3 branch never reads intent.
      */
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        if (i == 25 && i2 == RESULT_OK && intent != null) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        if (requestCode == 25 && resultCode == RESULT_OK && intent != null) {
             StringBuilder logBuilder;
             // A single pick arrives through getData and a multiple pick through ClipData.
             if (intent.getClipData() == null) {
@@ -103,8 +104,8 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
                 logBuilder.append(selectedImagePaths[0]);
             } else {
                 Uri[] imagesUri = new Uri[intent.getClipData().getItemCount()];
-                for (int i3 = 0; i3 < intent.getClipData().getItemCount(); i3++) {
-                    imagesUri[i3] = intent.getClipData().getItemAt(i3).getUri();
+                for (int i = 0; i < intent.getClipData().getItemCount(); i++) {
+                    imagesUri[i] = intent.getClipData().getItemAt(i).getUri();
                 }
                 selectedImagePaths = FileUtils.getPathsFromUris(this, imagesUri);
                 logBuilder = new StringBuilder("onActivityResult: ");
@@ -124,7 +125,7 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
         // The camera wrote to the file passed as EXTRA_OUTPUT in launchCamera, so the path is
         // rebuilt here rather than read from the result. Each capture overwrites the same
         // image.jpg.
-        if (i == 3 && i2 == -1) {
+        if (requestCode == 3 && resultCode == RESULT_OK) {
 
             String[] stringPath = new String[1];
             stringPath[0] = getCaptureFile(this).getAbsolutePath();
@@ -138,20 +139,20 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
         }
         // The picker returns a Uri under "path". The image is decoded and saved again as a JPEG at
         // quality 90 in the PicResizer folder.
-        if (i == 4 && i2 == -1) {
+        if (requestCode == 4 && resultCode == RESULT_OK) {
 
             File file;
             Bitmap bitmap;
-            Uri fromFile = intent.getParcelableExtra("path");
+            Uri croppedUri = intent.getParcelableExtra("path");
             try {
-                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), fromFile);
-                File file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Photo_resize" + File.separator + "PicResizer");
-                if (!file2.exists()) {
-                    file2.mkdirs();
+                bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), croppedUri);
+                File folder = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "Photo_resize" + File.separator + "PicResizer");
+                if (!folder.exists()) {
+                    folder.mkdirs();
                 }
                 // The name number ranges from 0 to 9999. On a clash the existing file is deleted,
                 // so the new image replaces it.
-                file = new File(file2, "Image-" + new Random().nextInt(10000) + ".jpg");
+                file = new File(folder, "Image-" + new Random().nextInt(10000) + ".jpg");
                 if (file.exists()) {
                     file.delete();
                 }
@@ -172,8 +173,8 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
                 if (isNetworkAvailable(MainActivity.this)) {
                     showInterstitialAd();
                 }
-            } catch (IOException e10) {
-                e10.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
             }
 
         }
@@ -240,10 +241,7 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
      * onRequestPermissionsResult.
      */
     public void showConsentDialog(int permissionCode) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP)
-            consentDialog = new Dialog(this, R.style.AppTheme_NoActionBar);
-        else
-            consentDialog = new Dialog(this, R.style.AppTheme_NoActionBar);
+        consentDialog = new Dialog(this, R.style.AppTheme_NoActionBar);
         consentDialog.setContentView(R.layout.dialog_consent);
 
         ((Button) consentDialog.findViewById(R.id.accessBtn)).setOnClickListener(new ConsentAccessClickListener(this, permissionCode));
@@ -295,23 +293,23 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
 
     public void showCrossPromoDialog() {
         Dialog dialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.cross_promo);
-        GridView gd = dialog.findViewById(R.id.grid);
+        GridView grid = dialog.findViewById(R.id.grid);
         GridItemAdapter gridItemAdapter = new GridItemAdapter(this, this.appTitles, this.appIcons);
 
 
-        gd.setOnItemClickListener((parent, view, position, id) -> {
+        grid.setOnItemClickListener((parent, view, position, id) -> {
             try {
                 // Tries the Play Store app first. If no activity handles the market scheme, it
                 // falls back to the web URL.
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appPackages[position])));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackages[position])));
             } catch (ActivityNotFoundException unused) {
-                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + appPackages[position])));
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackages[position])));
             }
         });
-        gd.setAdapter(gridItemAdapter);
+        grid.setAdapter(gridItemAdapter);
         ((Button) dialog.findViewById(R.id.exitBtn)).setOnClickListener(view -> {
             dialog.dismiss();
             finish();
@@ -329,20 +327,20 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
         ImagePickerActivity.showPickerDialog(this, new CameraChoiceHolder(this));
     }
 
-    public static void invokeOpenPicker(MainActivity mainActivity2) {
-        mainActivity2.openImagePicker();
+    public static void invokeOpenPicker(MainActivity mainActivity) {
+        mainActivity.openImagePicker();
     }
 
-    public static void invokeCropPicker(MainActivity mainActivity2) {
-        mainActivity2.launchCropPicker();
+    public static void invokeCropPicker(MainActivity mainActivity) {
+        mainActivity.launchCropPicker();
     }
 
-    public static void invokeStoragePicker(MainActivity mainActivity2) {
-        mainActivity2.launchResizePicker();
+    public static void invokeStoragePicker(MainActivity mainActivity) {
+        mainActivity.launchResizePicker();
     }
 
-    public static void invokeLaunchCamera(MainActivity mainActivity2) {
-        mainActivity2.launchCamera();
+    public static void invokeLaunchCamera(MainActivity mainActivity) {
+        mainActivity.launchCamera();
     }
 
     /**
@@ -363,12 +361,12 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
     /**
      * super is not called, so Back never closes the activity directly.
      */
-    @Override // android.app.Activity
+    @Override
     public void onBackPressed() {
         showCrossPromoDialog();
     }
 
-    @Override // android.widget.PopupMenu.OnMenuItemClickListener
+    @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
         int id = menuItem.getItemId();
         if (id != R.id.rateus) {
@@ -392,12 +390,12 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
      * startup consent. Any of these without the permissions falls through to the denied dialog.
      * Unknown codes, and 231 once granted, return silently.
      */
-    public void onRequestPermissionsResult(int my_request_code, String[] strArr, int[] iArr) {
-        if (my_request_code != 1) {
-            if (my_request_code != 2) {
-                if (my_request_code != 3) {
-                    if (my_request_code != 4) {
-                        if (my_request_code != 231 || hasPermissions(this, requiredPermissions)) {
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode != 1) {
+            if (requestCode != 2) {
+                if (requestCode != 3) {
+                    if (requestCode != 4) {
+                        if (requestCode != 231 || hasPermissions(this, requiredPermissions)) {
                             return;
                         }
                     } else if (hasPermissions(this, requiredPermissions)) {
@@ -417,12 +415,12 @@ public class MainActivity extends AdActivity implements PopupMenu.OnMenuItemClic
                 return;
             }
         } else if (hasPermissions(this, requiredPermissions)) {
-            String[] MIME_TYPES = new String[]{"image/jpeg", "image/png"};
+            String[] mimeTypes = new String[]{"image/jpeg", "image/png"};
             Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
             intent.setType("image/*");
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true);
-            intent.putExtra(Intent.EXTRA_MIME_TYPES, MIME_TYPES);
+            intent.putExtra(Intent.EXTRA_MIME_TYPES, mimeTypes);
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true);
             startActivityForResult(Intent.createChooser(intent, "Pick Images from "), 25);
             return;

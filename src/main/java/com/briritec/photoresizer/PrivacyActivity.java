@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -34,30 +35,29 @@ public class PrivacyActivity extends AppCompatActivity {
         finish();
     }
 
-    public static void invokeNavigateToMain(PrivacyActivity privacyActivity2) {
-        privacyActivity2.navigateToMain();
+    public static void invokeNavigateToMain(PrivacyActivity privacyActivity) {
+        privacyActivity.navigateToMain();
     }
 
-    @Override // androidx.fragment.app.FragmentActivity
+    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy);
         this.privacyText = (TextView) findViewById(R.id.myprivacytext);
-        // The preferences file is named after the package. Mode 0 is MODE_PRIVATE.
-        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), 0);
+        // The preferences file is named after the package.
+        SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
         this.startButton = (Button) findViewById(R.id.getstart);
         this.privacyLayout = (RelativeLayout) findViewById(R.id.privacyLayout);
-        // 8 is View.GONE and 0 is View.VISIBLE. The consent layout stays hidden unless consent is
-        // still needed.
-        this.privacyLayout.setVisibility(8);
+        // The consent layout stays hidden unless consent is still needed.
+        this.privacyLayout.setVisibility(View.GONE);
         this.privacyText.setClickable(true);
         this.privacyText.setMovementMethod(LinkMovementMethod.getInstance());
         // The link is clickable only because LinkMovementMethod was set above.
         this.privacyText.setText(Html.fromHtml("By clicking \"START\" I agree to the <a href='" + getResources().getString(R.string.privacy_url) + "'> Privacy Policy</a>"));
         if (sharedPreferences.getBoolean("privacycheck", false)) {
-            new SplashDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Void[0]);
+            new SplashDelayTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
         } else {
-            this.privacyLayout.setVisibility(0);
+            this.privacyLayout.setVisibility(View.VISIBLE);
         }
         this.startButton.setOnClickListener(new PrivacyStartClickListener(this));
     }
@@ -76,7 +76,7 @@ public class PrivacyActivity extends AppCompatActivity {
         }
 
         @Override
-        public String doInBackground(Void... voidArr) {
+        public String doInBackground(Void... params) {
             try {
                 Thread.sleep(3000);
                 return null;
@@ -87,8 +87,8 @@ public class PrivacyActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPostExecute(String str) {
-            super.onPostExecute(str);
+        public void onPostExecute(String result) {
+            super.onPostExecute(result);
             if (!PrivacyActivity.this.isFinishing()) {
                 PrivacyActivity.invokeNavigateToMain(PrivacyActivity.this);
             }

@@ -62,24 +62,24 @@ public class StorageActivity extends AdActivity implements SavedImageAdapter.OnP
     }
 
     @Override
-    public void onPhotoClicked(int i, File file) {
+    public void onPhotoClicked(int position, File file) {
         Intent intent = new Intent(this, ImagePreviewActivity.class);
         intent.putExtra("imagePreview", file.getAbsolutePath());
         intent.putExtra("size", FileUtils.formatFileSize(file.length()));
         intent.putExtra("name", file.getName());
-        // Code 786 must match onActivityResult. There, RESULT_OK (-1) reloads the whole folder.
+        // Code 786 must match onActivityResult. There, RESULT_OK reloads the whole folder.
         startActivityForResult(intent, 786);
     }
 
     @Override
-    public void onActivityResult(int i, int i2, @Nullable Intent intent) {
-        super.onActivityResult(i, i2, intent);
-        if (i == 786 && i2 == -1) {
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        if (requestCode == 786 && resultCode == RESULT_OK) {
             loadSavedImages();
         }
     }
 
-    @Override // android.app.Activity, androidx.core.app.ComponentActivity
+    @Override
     public void onBackPressed() {
         // The interstitial is requested before super.onBackPressed finishes the activity.
         showInterstitialAd();
