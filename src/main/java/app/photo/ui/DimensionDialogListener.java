@@ -28,10 +28,10 @@ public class DimensionDialogListener implements View.OnClickListener {
         BitmapFactory.decodeFile(activity.imagePaths[0], options);
         ImageGridActivityy.setLastX(activity, options.outWidth);
         ImageGridActivityy.setLastY(activity, options.outHeight);
-        ImageGridActivityy.selectedImages = new ArrayList<>();
+        ImageGridActivityy.dimensionPresets = new ArrayList<>();
 
         for (int i = 0; i < activity.portraitWidths.length; i++) {
-            FloatPair float_pair;
+            FloatPair preset;
             // Sources under 500 px tall take widths from portraitWidths, all others from
             // portraitHeights. Both arrays use the same index i, so portraitHeights must be at
             // least as long as portraitWidths.
@@ -41,30 +41,30 @@ public class DimensionDialogListener implements View.OnClickListener {
                 // example, a 600x400 source at width 300 gives 400 * 300 / 600 = 200. A side never
                 // drops below 1 pixel.
                 int preH = Math.max(1, ImageGridActivityy.getLastY(activity) * preW / ImageGridActivityy.getLastX(activity));
-                float_pair = new FloatPair(activity.portraitWidths[i], preH);
+                preset = new FloatPair(activity.portraitWidths[i], preH);
             }else {
                 int preW = activity.portraitHeights[i];
                 int preH = Math.max(1, ImageGridActivityy.getLastY(activity) * preW /ImageGridActivityy.getLastX(activity));
-                float_pair = new FloatPair(activity.portraitHeights[i],preH);
+                preset = new FloatPair(activity.portraitHeights[i],preH);
             }
-            ImageGridActivityy.selectedImages.add(float_pair);
+            ImageGridActivityy.dimensionPresets.add(preset);
         }
         // The trailing (0, 0) entry is the one DimensionItemClickListener treats as a request to
         // reopen the dialog.
-        ImageGridActivityy.selectedImages.add(new FloatPair(0, 0));
-        View view1 = activity.getLayoutInflater().inflate(R.layout.custom_dialog_dimension, null);
-        activity.progressBuilder = new AlertDialog.Builder(activity);
-        activity.sizeList = view1.findViewById(R.id.dimesionList);
-        activity.rotateButton = view1.findViewById(R.id.compress2);
+        ImageGridActivityy.dimensionPresets.add(new FloatPair(0, 0));
+        View dialogView = activity.getLayoutInflater().inflate(R.layout.custom_dialog_dimension, null);
+        activity.dimensionBuilder = new AlertDialog.Builder(activity);
+        activity.dimensionList = dialogView.findViewById(R.id.dimesionList);
+        activity.dimensionCompressButton = dialogView.findViewById(R.id.compress2);
 
-        activity.progressBuilder.setView(view1);
-        activity.listAdapter = new ChoiceListAdapter(activity, ImageGridActivityy.selectedImages);
-        activity.sizeList.setAdapter(activity.listAdapter);
-        activity.loadingDialog = activity.progressBuilder.create();
-        activity.loadingDialog.show();
-        activity.loadingDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        activity.rotateButton.setTag(activity.gridSpanY);
-        activity.rotateButton.setOnClickListener(new DimensionItemClickListener(this));
+        activity.dimensionBuilder.setView(dialogView);
+        activity.dimensionAdapter = new ChoiceListAdapter(activity, ImageGridActivityy.dimensionPresets);
+        activity.dimensionList.setAdapter(activity.dimensionAdapter);
+        activity.dimensionDialog = activity.dimensionBuilder.create();
+        activity.dimensionDialog.show();
+        activity.dimensionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        activity.dimensionCompressButton.setTag(activity.dimensionPosition);
+        activity.dimensionCompressButton.setOnClickListener(new DimensionItemClickListener(this));
     }
 
 }

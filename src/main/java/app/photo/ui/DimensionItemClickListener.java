@@ -16,13 +16,13 @@ public class DimensionItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Stores the row picked in the adapter as the index into selectedImages.
-        parent.activity.gridSpanY=parent.activity.listAdapter.selectedPosition;
+        // Stores the row picked in the adapter as the index into dimensionPresets.
+        parent.activity.dimensionPosition=parent.activity.dimensionAdapter.selectedPosition;
         // Position 4 goes straight to the resize dialog without reading the list.
-        if (parent.activity.gridSpanY!=4) {
+        if (parent.activity.dimensionPosition!=4) {
             try {
-                int twidth = (int) ImageGridActivityy.selectedImages.get(parent.activity.gridSpanY).width;
-                int theight = (int) ImageGridActivityy.selectedImages.get(parent.activity.gridSpanY).height;
+                int twidth = (int) ImageGridActivityy.dimensionPresets.get(parent.activity.dimensionPosition).width;
+                int theight = (int) ImageGridActivityy.dimensionPresets.get(parent.activity.dimensionPosition).height;
                 // The trailing (0, 0) entry reopens the resize dialog with the stored source size
                 // instead of starting compression.
                 if (twidth == 0 && theight == 0) {
@@ -37,8 +37,8 @@ public class DimensionItemClickListener implements View.OnClickListener {
                     // Takes the smaller whole-number ratio of source to target size. For example,
                     // 1080x1920 to 540x960 gives min(2, 2) = 2. A zero target side throws
                     // ArithmeticException, which is caught below.
-                    int SampleSize = Math.min(ImageGridActivityy.getLastX(parent.activity) / twidth, ImageGridActivityy.getLastY(parent.activity) / theight);
-                    i1.putExtra("sample_size", SampleSize);
+                    int sampleSize = Math.min(ImageGridActivityy.getLastX(parent.activity) / twidth, ImageGridActivityy.getLastY(parent.activity) / theight);
+                    i1.putExtra("sample_size", sampleSize);
                     parent.activity.startService(i1);
                 }
             } catch (Exception e) {
@@ -49,6 +49,6 @@ public class DimensionItemClickListener implements View.OnClickListener {
             parent.activity.showResizeDialog(ImageGridActivityy.getLastX(parent.activity),ImageGridActivityy.getLastY(parent.activity));
         }
         // Runs on every path, including after a caught exception.
-        parent.activity.loadingDialog.dismiss();
+        parent.activity.dimensionDialog.dismiss();
     }
 }

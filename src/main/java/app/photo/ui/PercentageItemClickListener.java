@@ -14,12 +14,12 @@ public class PercentageItemClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // Stores the row picked in the adapter as the index into pendingImages.
-        parent.activity.gridSpanX=parent.activity.gridAdapter.selectedPosition;
-        if (parent.activity.gridSpanX!=4) {
+        // Stores the row picked in the adapter as the index into percentagePresets.
+        parent.activity.percentagePosition=parent.activity.percentageAdapter.selectedPosition;
+        if (parent.activity.percentagePosition!=4) {
             try {
-                int twidth = (int) ImageGridActivityy.pendingImages.get(parent.activity.gridSpanX).width;
-                int theight = (int) ImageGridActivityy.pendingImages.get(parent.activity.gridSpanX).height;
+                int twidth = (int) ImageGridActivityy.percentagePresets.get(parent.activity.percentagePosition).width;
+                int theight = (int) ImageGridActivityy.percentagePresets.get(parent.activity.percentagePosition).height;
                 // The trailing (0, 0) entry reopens the percentage dialog with the stored source
                 // size instead of starting compression.
                 if (twidth == 0 && theight == 0) {
@@ -34,8 +34,8 @@ public class PercentageItemClickListener implements View.OnClickListener {
                     // Takes the smaller whole-number ratio of source to target size. For example,
                     // 4000x3000 to 1000x750 gives min(4, 4) = 4. A zero target side throws
                     // ArithmeticException, which is caught below.
-                    int SampleSize = Math.min(ImageGridActivityy.getLastX(parent.activity) / twidth, ImageGridActivityy.getLastY(parent.activity) / theight);
-                    i1.putExtra("sample_size", SampleSize);
+                    int sampleSize = Math.min(ImageGridActivityy.getLastX(parent.activity) / twidth, ImageGridActivityy.getLastY(parent.activity) / theight);
+                    i1.putExtra("sample_size", sampleSize);
                     parent.activity.startService(i1);
                 }
             } catch (Exception e) {
@@ -47,6 +47,6 @@ public class PercentageItemClickListener implements View.OnClickListener {
         }
 
         // Runs on every path, including after a caught exception.
-        parent.activity.progressDialog2.dismiss();
+        parent.activity.percentagePresetDialog.dismiss();
     }
 }

@@ -3,8 +3,6 @@ package app.photo.ui;
 import android.app.AlertDialog;
 import android.graphics.BitmapFactory;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.briritec.imageresizerphoto.R;
 import com.briritec.photoresizer.ImageGridActivityy;
@@ -35,35 +33,35 @@ public class ShowMoreDimensionsListener implements View.OnClickListener {
         ImageGridActivityy.setLastY(activity, imageHeight);
 
         // The list is replaced on every click, so options from an earlier image never carry over.
-        ImageGridActivityy.allImages = new ArrayList<>();
+        ImageGridActivityy.moreDimensionPresets = new ArrayList<>();
         for (int i = 0; i < activity.landscapeWidths.length; i++) {
-            FloatPair allImg;
+            FloatPair preset;
             // Heights under 500 take the first value from landscapeWidths; otherwise it comes from
             // landscapeHeights. The second value keeps the aspect ratio. For example, 400 x 300
             // with 800 gives 300 * 800 / 400 = 600, and it never drops below 1.
             if (ImageGridActivityy.getLastY(activity) < 500) {
-                allImg = new FloatPair(activity.landscapeWidths[i], Math.max(1, ImageGridActivityy.getLastY(activity) * activity.landscapeWidths[i] / ImageGridActivityy.getLastX(activity)));
+                preset = new FloatPair(activity.landscapeWidths[i], Math.max(1, ImageGridActivityy.getLastY(activity) * activity.landscapeWidths[i] / ImageGridActivityy.getLastX(activity)));
             } else {
-                allImg = new FloatPair(activity.landscapeHeights[i], Math.max(1, ImageGridActivityy.getLastY(activity) * activity.landscapeHeights[i] / ImageGridActivityy.getLastX(activity)));
+                preset = new FloatPair(activity.landscapeHeights[i], Math.max(1, ImageGridActivityy.getLastY(activity) * activity.landscapeHeights[i] / ImageGridActivityy.getLastX(activity)));
             }
-            ImageGridActivityy.allImages.add(allImg);
+            ImageGridActivityy.moreDimensionPresets.add(preset);
         }
 
         View inflate = activity.getLayoutInflater().inflate(R.layout.custom_dialog_moredimension, null);
-        activity.errorBuilder = new AlertDialog.Builder(activity);
-        activity.formatList = (ListView) inflate.findViewById(R.id.moreDimesionList);
-        activity.flipButton = (ImageView) inflate.findViewById(R.id.compress3);
-        activity.errorBuilder.setView(inflate);
+        activity.moreDimensionBuilder = new AlertDialog.Builder(activity);
+        activity.moreDimensionList = inflate.findViewById(R.id.moreDimesionList);
+        activity.moreDimensionCompressButton = inflate.findViewById(R.id.compress3);
+        activity.moreDimensionBuilder.setView(inflate);
         // The adapter is given the same list object, so it must be filled before this point.
-        activity.viewHelper = new DimensionAdapter(activity, ImageGridActivityy.allImages);
-        activity.formatList.setAdapter(activity.viewHelper);
-        activity.confirmDialog = activity.errorBuilder.create();
-        activity.confirmDialog.show();
+        activity.moreDimensionAdapter = new DimensionAdapter(activity, ImageGridActivityy.moreDimensionPresets);
+        activity.moreDimensionList.setAdapter(activity.moreDimensionAdapter);
+        activity.moreDimensionDialog = activity.moreDimensionBuilder.create();
+        activity.moreDimensionDialog.show();
         // The window exists only after create(), so the transparent background is set on the shown
         // dialog.
-        activity.confirmDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        // The button's tag carries gridSpanZ to the listener attached on the next line.
-        activity.flipButton.setTag(Integer.valueOf(activity.gridSpanZ));
-        activity.flipButton.setOnClickListener(new PickItemClickListener(this));
+        activity.moreDimensionDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+        // The button's tag carries moreDimensionPosition to the listener attached on the next line.
+        activity.moreDimensionCompressButton.setTag(activity.moreDimensionPosition);
+        activity.moreDimensionCompressButton.setOnClickListener(new PickItemClickListener(this));
     }
 }

@@ -41,26 +41,26 @@ import java.util.ArrayList;
  */
 public class ImageGridActivityy extends AdActivity {
 
-    public DimensionAdapter viewHelper;
+    public DimensionAdapter moreDimensionAdapter;
     public RecyclerView previewRecycler;
     public GalleryAdapter previewAdapter;
-    public ImageView percentageButton, resolutionButton, moreResolutionButton, backButton, flipButton, rotateButton, cropButton;
-    public PercentageAdapter gridAdapter = null;
-    public ChoiceListAdapter listAdapter;
+    public ImageView percentageButton, resolutionButton, moreResolutionButton, backButton, moreDimensionCompressButton, dimensionCompressButton, percentageCompressButton;
+    public PercentageAdapter percentageAdapter = null;
+    public ChoiceListAdapter dimensionAdapter;
     public BroadcastReceiver progressReceiver;
-    public AlertDialog percentageDialog, loadingDialog, confirmDialog, resizeDialog;
-    public AlertDialog.Builder confirmBuilder, percentageBuilder, resizeBuilder, errorBuilder, progressBuilder;
+    public AlertDialog percentageDialog, dimensionDialog, moreDimensionDialog, resizeDialog;
+    public AlertDialog.Builder percentagePresetBuilder, percentageBuilder, resizeBuilder, moreDimensionBuilder, dimensionBuilder;
     public EditText percentageInput, widthInput, heightInput;
     public Button percentageNoButton, percentageYesButton, resizeNoButton, resizeYesButton;
-    public AlertDialog progressDialog2;
-    public ListView presetList, formatList, sizeList;
+    public AlertDialog percentagePresetDialog;
+    public ListView percentageList, moreDimensionList, dimensionList;
 
     public String[] imagePaths;
-    public int gridSpanX, gridSpanY, gridSpanZ;
+    public int percentagePosition, dimensionPosition, moreDimensionPosition;
     /**
      * These lists are static, so every instance shares them and they outlive a single activity.
      */
-    public static ArrayList<FloatPair> allImages, selectedImages, pendingImages;
+    public static ArrayList<FloatPair> moreDimensionPresets, dimensionPresets, percentagePresets;
     /**
      * These are parallel arrays: index i pairs a width with a height, e.g. 1024 with 768. Both
      * arrays must keep the same length (4 here).

@@ -57,7 +57,7 @@ public class AdsTest extends AppTest {
         assertNull(offline.adView);
         assertNull(offline.interstitialAd);
         offline.percentageButton.performClick();
-        assertTrue(offline.progressDialog2.isShowing());
+        assertTrue(offline.percentagePresetDialog.isShowing());
     }
 
     @Test

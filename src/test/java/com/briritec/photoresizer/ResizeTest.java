@@ -155,10 +155,10 @@ public class ResizeTest extends AppTest {
         grid.percentageButton.performClick();
         String[] labels = {"200 x 150 (25%)", "320 x 240 (40%)", "400 x 300 (50%)", "600 x 450 (75%)", "Custom %"};
         for (int row = 0; row < labels.length; row++) {
-            assertEquals(labels[row], label(grid.presetList, row, R.id.text1));
+            assertEquals(labels[row], label(grid.percentageList, row, R.id.text1));
         }
-        choose(grid.presetList, 2, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 2, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         assertArrayEquals(new String[]{"400x300", "400x300"}, compressed(grid));
     }
 
@@ -168,10 +168,10 @@ public class ResizeTest extends AppTest {
         grid.resolutionButton.performClick();
         String[] labels = {"600 x 450", "768 x 576", "1024 x 768", "1200 x 900", "Custom"};
         for (int row = 0; row < labels.length; row++) {
-            assertEquals(labels[row], label(grid.sizeList, row, R.id.heightandwidth));
+            assertEquals(labels[row], label(grid.dimensionList, row, R.id.heightandwidth));
         }
-        choose(grid.sizeList, 0, R.id.mdLayout1);
-        grid.rotateButton.performClick();
+        choose(grid.dimensionList, 0, R.id.mdLayout1);
+        grid.dimensionCompressButton.performClick();
         assertArrayEquals(new String[]{"600x450", "600x450"}, compressed(grid));
     }
 
@@ -179,11 +179,11 @@ public class ResizeTest extends AppTest {
     public void moreResolutionPresetResizesToIt() throws Exception {
         ImageGridActivityy grid = grid();
         grid.moreResolutionButton.performClick();
-        assertEquals(9, grid.formatList.getAdapter().getCount());
-        assertEquals("480 x 360", label(grid.formatList, 0, R.id.heightandwidth));
-        assertEquals("3072 x 2304", label(grid.formatList, 8, R.id.heightandwidth));
-        choose(grid.formatList, 0, R.id.mdLayout1);
-        grid.flipButton.performClick();
+        assertEquals(9, grid.moreDimensionList.getAdapter().getCount());
+        assertEquals("480 x 360", label(grid.moreDimensionList, 0, R.id.heightandwidth));
+        assertEquals("3072 x 2304", label(grid.moreDimensionList, 8, R.id.heightandwidth));
+        choose(grid.moreDimensionList, 0, R.id.mdLayout1);
+        grid.moreDimensionCompressButton.performClick();
         assertArrayEquals(new String[]{"480x360", "480x360"}, compressed(grid));
     }
 
@@ -191,8 +191,8 @@ public class ResizeTest extends AppTest {
     public void resultsListShowsEachPictureAndOpensItsPreview() throws Exception {
         ImageGridActivityy grid = grid();
         grid.percentageButton.performClick();
-        choose(grid.presetList, 0, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 0, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         assertArrayEquals(new String[]{"200x150", "200x150"}, compressed(grid));
         CompressedListActivity results = start(shadowOf(grid).getNextStartedActivity());
 
@@ -215,16 +215,16 @@ public class ResizeTest extends AppTest {
         String[][] cases = {{"0", "Value must be in range 1-500"}, {"600", "Value must be in range 1-500"}, {"", "Value cannot be exceeded"}};
         for (String[] rejected : cases) {
             grid.percentageButton.performClick();
-            choose(grid.presetList, 4, R.id.pLayout1);
-            grid.cropButton.performClick();
+            choose(grid.percentageList, 4, R.id.pLayout1);
+            grid.percentageCompressButton.performClick();
             grid.percentageInput.setText(rejected[0]);
             grid.percentageYesButton.performClick();
             assertEquals(rejected[1], ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(grid).getNextStartedService());
         }
         grid.percentageButton.performClick();
-        choose(grid.presetList, 4, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 4, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         grid.percentageInput.setText("50");
         grid.percentageYesButton.performClick();
         assertArrayEquals(new String[]{"400x300", "400x300"}, compressed(grid));
@@ -234,13 +234,13 @@ public class ResizeTest extends AppTest {
     public void thinPictureKeepsAtLeastOnePixelPerSide() throws Exception {
         ImageGridActivityy grid = grid(picture("thin.jpg", 400, 2).getPath());
         grid.percentageButton.performClick();
-        choose(grid.presetList, 0, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 0, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         assertArrayEquals(new String[]{"100x1"}, compressed(grid));
 
         grid.percentageButton.performClick();
-        choose(grid.presetList, 4, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 4, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         grid.percentageInput.setText("10");
         grid.percentageYesButton.performClick();
         assertArrayEquals(new String[]{"40x1"}, compressed(grid));
@@ -254,8 +254,8 @@ public class ResizeTest extends AppTest {
         Files.write(broken.toPath(), "not a picture".getBytes());
         ImageGridActivityy grid = grid(good.getPath(), broken.getPath());
         grid.percentageButton.performClick();
-        choose(grid.presetList, 2, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 2, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         runCompression(grid);
 
         assertEquals("Success: 1 pic(s) compressed!", ShadowToast.getTextOfLatestToast());
@@ -268,8 +268,8 @@ public class ResizeTest extends AppTest {
     public void customSizeAsksForBothFieldsThenResizesExactly() throws Exception {
         ImageGridActivityy grid = grid();
         grid.resolutionButton.performClick();
-        choose(grid.sizeList, 4, R.id.mdLayout1);
-        grid.rotateButton.performClick();
+        choose(grid.dimensionList, 4, R.id.mdLayout1);
+        grid.dimensionCompressButton.performClick();
         String[][] cases = {{"", "", "Please enter height & width"}, {"", "200", "Please enter width"}, {"320", "", "Please enter height"}};
         for (String[] rejected : cases) {
             grid.widthInput.setText(rejected[0]);
@@ -288,13 +288,13 @@ public class ResizeTest extends AppTest {
     public void percentagePresetStillResizesAfterTheCustomSizeRow() throws Exception {
         ImageGridActivityy grid = grid();
         grid.resolutionButton.performClick();
-        choose(grid.sizeList, 4, R.id.mdLayout1);
-        grid.rotateButton.performClick();
+        choose(grid.dimensionList, 4, R.id.mdLayout1);
+        grid.dimensionCompressButton.performClick();
         grid.resizeNoButton.performClick();
 
         grid.percentageButton.performClick();
-        choose(grid.presetList, 2, R.id.pLayout1);
-        grid.cropButton.performClick();
+        choose(grid.percentageList, 2, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
         assertArrayEquals(new String[]{"400x300", "400x300"}, compressed(grid));
     }
 }
