@@ -59,7 +59,7 @@ public class AdActivity extends AppCompatActivity {
     public void setupBannerAd(int containerId) {
 
 
-        adContainer=(LinearLayout)findViewById(containerId);
+        adContainer=findViewById(containerId);
         adContainer.setVisibility(View.GONE);
         adView = new f_2(getActivity());
         adView.setAdSize(e_2.g);
@@ -106,7 +106,7 @@ public class AdActivity extends AppCompatActivity {
      */
     public void setupNativeAd(int leftId, int rightId) {
         String adUnitId = getResources().getString(R.string.ad_native_ad_advanced);
-        b.b.a.c.f.a((Object) this, (Object) "context cannot be null");
+        b.b.a.c.f.a(this, "context cannot be null");
         Hba builder = Aba.a.c.a(this, adUnitId, new fe());
 
         NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this, leftId, rightId);

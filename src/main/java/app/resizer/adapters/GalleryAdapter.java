@@ -62,7 +62,6 @@ public class GalleryAdapter extends RecyclerView.Adapter implements View.OnClick
     public GalleryAdapter(Context context, String[] paths) {
         this.context = context;
         this.paths = paths;
-        ArrayList<Integer> selectedPositions = new ArrayList<>();
     }
 
     @Override

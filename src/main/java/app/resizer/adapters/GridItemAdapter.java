@@ -45,7 +45,6 @@ public class GridItemAdapter extends BaseAdapter {
         View grid;
         LayoutInflater inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         if (convertView == null) {
-            grid = new View(this.context);
             grid = inflater.inflate(R.layout.grid_item, null);
         } else {
             grid = convertView;

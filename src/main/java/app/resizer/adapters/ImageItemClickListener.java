@@ -18,12 +18,12 @@ public class ImageItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position is read at click time rather than at bind time, so it follows rows that
         // have moved.
-        File webFile = new File(viewHolder.adapter.paths[viewHolder.getAdapterPosition()]);
+        File imageFile = new File(viewHolder.adapter.paths[viewHolder.getAdapterPosition()]);
         Intent previewIntent = new Intent(viewHolder.adapter.context, ImagePreviewActivity.class);
-        previewIntent.putExtra("imagePreview", webFile.getAbsolutePath());
+        previewIntent.putExtra("imagePreview", imageFile.getAbsolutePath());
         // The size extra is the file length passed through b.b.a.c.f.a.
-        previewIntent.putExtra("size", b.b.a.c.f.a(webFile.length()));
-        previewIntent.putExtra("name", webFile.getName());
+        previewIntent.putExtra("size", b.b.a.c.f.a(imageFile.length()));
+        previewIntent.putExtra("name", imageFile.getName());
         viewHolder.adapter.context.startActivity(previewIntent);
     }
 }

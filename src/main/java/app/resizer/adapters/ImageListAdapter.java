@@ -62,7 +62,6 @@ public class ImageListAdapter extends RecyclerView.Adapter implements View.OnCli
     public ImageListAdapter(Context context, String[] paths) {
         this.context = context;
         this.paths = paths;
-        ArrayList<Integer> selectedPositions = new ArrayList<>();
     }
 
     @Override

@@ -17,11 +17,11 @@ public class TitledItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The position is read at click time so it follows rows that have moved.
-        File webFile = new File(holder.adapter.paths[holder.getAdapterPosition()]);
+        File imageFile = new File(holder.adapter.paths[holder.getAdapterPosition()]);
         Intent previewIntent = new Intent(holder.adapter.context, ImagePreviewActivity.class);
-        previewIntent.putExtra("imagePreview", webFile.getAbsolutePath());
-        previewIntent.putExtra("size", b.b.a.c.f.a(webFile.length()));
-        previewIntent.putExtra("name", webFile.getName());
+        previewIntent.putExtra("imagePreview", imageFile.getAbsolutePath());
+        previewIntent.putExtra("size", b.b.a.c.f.a(imageFile.length()));
+        previewIntent.putExtra("name", imageFile.getName());
         // title=true is what tells this preview apart from the one opened from ImageListAdapter.
         previewIntent.putExtra("title", true);
         holder.adapter.context.startActivity(previewIntent);

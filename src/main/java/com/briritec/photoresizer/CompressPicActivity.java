@@ -151,9 +151,9 @@ public class CompressPicActivity extends AppCompatActivity {
         intent.putExtra("pic_quality", qualityBar.getProgress());
         // Integer division: 4000/1000 gives 4, and a target larger than the original gives 0.
         // BitmapFactory treats a sample size below 1 as 1.
-        int a = (int) origWidth / targetWidth;
-        int b = (int) origHeight / targetHeight;
-        int minScale = Math.min(a, b);
+        int widthScale = origWidth / targetWidth;
+        int heightScale = origHeight / targetHeight;
+        int minScale = Math.min(widthScale, heightScale);
         intent.putExtra("sample_size", minScale);
         resizePresets = new ArrayList<>();
         for (int i = 0; i < scalePercents.length; i++) {

@@ -166,7 +166,7 @@ public class ImagePickerActivity extends AppCompatActivity {
                         cancelAndFinish();
                         return;
                     }
-                    Uri resultUri = (Uri) data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
+                    Uri resultUri = data.getParcelableExtra("com.yalantis.ucrop.OutputUri");
                     Intent intent = new Intent();
                     // The cropped image goes back to the caller as a Uri under "path".
                     intent.putExtra("path", resultUri);
@@ -205,8 +205,8 @@ public class ImagePickerActivity extends AppCompatActivity {
         maxHeight = intent.getIntExtra("max_height", maxHeight);
         // 0 selects the camera listener; any other value, including a missing extra (-1), selects
         // the gallery listener. Both request the same permissions.
-        int PICK_IMAGE = intent.getIntExtra("image_picker_option", -1);
-        if (PICK_IMAGE == 0) {
+        int pickerOption = intent.getIntExtra("image_picker_option", -1);
+        if (pickerOption == 0) {
             Dexter.withContext(ImagePickerActivity.this).withPermissions(
                     Manifest.permission.CAMERA,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -43,11 +43,11 @@ public class PrivacyActivity extends AppCompatActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_privacy);
-        this.privacyText = (TextView) findViewById(R.id.myprivacytext);
+        this.privacyText = findViewById(R.id.myprivacytext);
         // The preferences file is named after the package.
         SharedPreferences sharedPreferences = getSharedPreferences(getPackageName(), MODE_PRIVATE);
-        this.startButton = (Button) findViewById(R.id.getstart);
-        this.privacyLayout = (RelativeLayout) findViewById(R.id.privacyLayout);
+        this.startButton = findViewById(R.id.getstart);
+        this.privacyLayout = findViewById(R.id.privacyLayout);
         // The consent layout stays hidden unless consent is still needed.
         this.privacyLayout.setVisibility(View.GONE);
         this.privacyText.setClickable(true);

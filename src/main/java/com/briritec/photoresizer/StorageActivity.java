@@ -92,8 +92,8 @@ public class StorageActivity extends AdActivity implements SavedImageAdapter.OnP
         super.onCreate(bundle);
 
         setContentView(R.layout.activity_savedimage);
-        recyclerView = (RecyclerView) findViewById(R.id.previewRecycler1);
-        this.backButton = (ImageView) findViewById(R.id.back1);
+        recyclerView = findViewById(R.id.previewRecycler1);
+        this.backButton = findViewById(R.id.back1);
         this.backButton.setOnClickListener(new BackClickListener(this));
         if (isNetworkAvailable(this)) {
             setupBannerAd(R.id.linearAds);
