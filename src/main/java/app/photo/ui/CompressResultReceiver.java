@@ -17,7 +17,7 @@ public class CompressResultReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        int resultCode = intent.getIntExtra("num_pics", -1); // Default value if "num_pics" is not present
+        int numPics = intent.getIntExtra("num_pics", -1); // Default value if "num_pics" is not present
         // The broadcast must carry a non-empty resized_paths array, since element 0 is read below.
         String[] resizedFiles = intent.getStringArrayExtra("resized_paths");
 
@@ -27,10 +27,10 @@ public class CompressResultReceiver extends BroadcastReceiver {
         // The result list opens before the toast and the ad, with the same paths passed through.
         Intent intent2 = new Intent(activity, CompressedListActivity.class);
         intent2.putExtra("resized_paths", resizedFiles);
-        intent2.putExtra("num_pics", resultCode);
+        intent2.putExtra("num_pics", numPics);
         activity.startActivity(intent2);
 
-        Toast.makeText(context, "Success: " + resultCode + " pic(s) compressed!", Toast.LENGTH_LONG).show();
+        Toast.makeText(context, "Success: " + numPics + " pic(s) compressed!", Toast.LENGTH_LONG).show();
         // The interstitial is only attempted when the network is available.
         if (activity.isNetworkAvailable(activity)) {
             activity.showInterstitialAd();

@@ -34,10 +34,6 @@ public class DimensionAdapter extends ArrayAdapter<FloatPair> {
 
         public DimensionViewHolder() {
         }
-
-        public DimensionViewHolder(SelectionClickListener selectionClickListener) {
-            this();
-        }
     }
 
     public DimensionAdapter(Context context, ArrayList<FloatPair> dimensions) {
@@ -70,7 +66,7 @@ public class DimensionAdapter extends ArrayAdapter<FloatPair> {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -92,7 +88,7 @@ public class DimensionAdapter extends ArrayAdapter<FloatPair> {
         }
         holder.radioButton.setChecked(position == this.selectedPosition);
         // The tag is refreshed on every bind because recycled views carry an old position.
-        holder.radioButton.setTag(Integer.valueOf(position));
+        holder.radioButton.setTag(position);
         // New listeners are made on each bind so they capture the current position.
         holder.layout.setOnClickListener(new SelectionClickListener(this, position));
         holder.radioButton.setOnClickListener(new SelectionViewListener(this));

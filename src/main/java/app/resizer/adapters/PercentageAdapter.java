@@ -60,7 +60,7 @@ public class PercentageAdapter extends ArrayAdapter<FloatPair> {
 
     @Override
     public long getItemId(int position) {
-        return (long) position;
+        return position;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class PercentageAdapter extends ArrayAdapter<FloatPair> {
         }
         holder.radioButton.setChecked(position == this.selectedPosition);
         // The tag is refreshed on every bind because recycled views carry an old position.
-        holder.radioButton.setTag(Integer.valueOf(position));
+        holder.radioButton.setTag(position);
         // New listeners are made on each bind so they capture the current position.
         holder.layout.setOnClickListener(new PercentageClickListener(this, position));
         holder.radioButton.setOnClickListener(new PercentageViewListener(this));

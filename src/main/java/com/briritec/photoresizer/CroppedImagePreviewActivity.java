@@ -26,7 +26,7 @@ import java.io.File;
 public class CroppedImagePreviewActivity extends AppCompatActivity {
    public File imageFile;
     public ImageView previewImage,backButton,shareButton;
-    public TextView sizeText,resolutionText,pathText;
+    public TextView sizeText,nameText,pathText;
     public String picturePath;
 
     public static void shareFrom(CroppedImagePreviewActivity activity) {
@@ -40,7 +40,7 @@ public class CroppedImagePreviewActivity extends AppCompatActivity {
         previewImage=findViewById(R.id.imagePreview2);
         backButton=findViewById(R.id.back1);
         sizeText=findViewById(R.id.size);
-        resolutionText=findViewById(R.id.resolution);
+        nameText=findViewById(R.id.resolution);
         pathText=findViewById(R.id.path);
         shareButton=findViewById(R.id.share);
 
@@ -49,12 +49,10 @@ public class CroppedImagePreviewActivity extends AppCompatActivity {
             // The "picturePath" extra is required. Everything below is derived from this file.
             picturePath = getIntent().getStringExtra("picturePath");
            imageFile = new File (picturePath);
-            String w =getIntent().getStringExtra("size");
-            String name = getIntent().getStringExtra("name");
             Glide.with(this).load(picturePath).into(previewImage);
                 // File.length() returns 0 when the file does not exist.
                 sizeText.setText("File Size: "+f.a(imageFile.length()) );
-                resolutionText.setText("File Name: "+imageFile.getName() );
+                nameText.setText("File Name: "+imageFile.getName() );
             // Folder shown is the parent of the picture path.
             pathText.setText("Folder :  "+new File(picturePath).getParentFile().getAbsolutePath());
         }

@@ -27,7 +27,7 @@ public class ImagePreviewActivity extends AdActivity {
 
     public ImageView previewImage, backButton, deleteButton, shareButton;
     public String imagePath, fileSize, fileName;
-    public TextView sizeText, pathText, titleText, resolutionText;
+    public TextView sizeText, pathText, titleText, nameText;
     public File imageFile;
     public boolean showTitle;
 
@@ -52,7 +52,7 @@ public class ImagePreviewActivity extends AdActivity {
         previewImage = findViewById(R.id.imagePreview);
         sizeText = findViewById(R.id.size);
         titleText = findViewById(R.id.titleLabel);
-        resolutionText = findViewById(R.id.resolution);
+        nameText = findViewById(R.id.resolution);
         backButton = findViewById(R.id.back1);
         pathText = findViewById(R.id.path);
         shareButton = findViewById(R.id.share);
@@ -70,7 +70,7 @@ public class ImagePreviewActivity extends AdActivity {
                     .load(imagePath)
                     .into(previewImage);
             sizeText.setText("File Size: " + fileSize);
-            resolutionText.setText("File Name: " + fileName);
+            nameText.setText("File Name: " + fileName);
             pathText.setText("Folder :  " + new File(imagePath).getParentFile().getAbsolutePath());
         }
         // Delete stays visible unless the "title" extra is true; it defaults to false.

@@ -125,7 +125,7 @@ public class CropTest extends AppTest {
         assertEquals("1000x1000", size(saved.getPath()));
         assertNotNull(loaded(preview.previewImage));
         assertEquals("File Size: " + FileUtils.formatFileSize(saved.length()), preview.sizeText.getText().toString());
-        assertEquals("File Name: " + saved.getName(), preview.resolutionText.getText().toString());
+        assertEquals("File Name: " + saved.getName(), preview.nameText.getText().toString());
         assertEquals("Folder :  " + picResizer().getPath(), preview.pathText.getText().toString());
 
         preview.shareButton.performClick();

@@ -61,7 +61,7 @@ public class StorageTest extends AppTest {
         assertEquals(file.getPath(), preview.intent.getStringExtra("imagePreview"));
         ImagePreviewActivity screen = start(preview.intent);
         assertEquals("File Size: " + FileUtils.formatFileSize(file.length()), screen.sizeText.getText().toString());
-        assertEquals("File Name: " + file.getName(), screen.resolutionText.getText().toString());
+        assertEquals("File Name: " + file.getName(), screen.nameText.getText().toString());
         assertEquals("Folder :  " + picResizer().getPath(), screen.pathText.getText().toString());
         assertNotNull(screen.previewImage.getDrawable());
     }
