@@ -66,6 +66,13 @@ public class ResizeTest extends AppTest {
         list.getAdapter().getView(row, null, list).findViewById(rowLayoutId).performClick();
     }
 
+    /** Opens the percentage dialog, picks the row and presses its compress button. */
+    private static void percentagePreset(ImageGridActivityy grid, int row) {
+        grid.percentageButton.performClick();
+        choose(grid.percentageList, row, R.id.pLayout1);
+        grid.percentageCompressButton.performClick();
+    }
+
     private static String label(ListView list, int row, int textId) {
         return ((TextView) list.getAdapter().getView(row, null, list).findViewById(textId)).getText().toString();
     }
@@ -190,9 +197,7 @@ public class ResizeTest extends AppTest {
     @Test
     public void resultsListShowsEachPictureAndOpensItsPreview() throws Exception {
         ImageGridActivityy grid = grid();
-        grid.percentageButton.performClick();
-        choose(grid.percentageList, 0, R.id.pLayout1);
-        grid.percentageCompressButton.performClick();
+        percentagePreset(grid, 0);
         assertArrayEquals(new String[]{"200x150", "200x150"}, compressed(grid));
         CompressedListActivity results = start(shadowOf(grid).getNextStartedActivity());
 
@@ -214,17 +219,13 @@ public class ResizeTest extends AppTest {
         ImageGridActivityy grid = grid();
         String[][] cases = {{"0", "Value must be in range 1-500"}, {"600", "Value must be in range 1-500"}, {"", "Value cannot be exceeded"}};
         for (String[] rejected : cases) {
-            grid.percentageButton.performClick();
-            choose(grid.percentageList, 4, R.id.pLayout1);
-            grid.percentageCompressButton.performClick();
+            percentagePreset(grid, 4);
             grid.percentageInput.setText(rejected[0]);
             grid.percentageYesButton.performClick();
             assertEquals(rejected[1], ShadowToast.getTextOfLatestToast());
             assertNull(shadowOf(grid).getNextStartedService());
         }
-        grid.percentageButton.performClick();
-        choose(grid.percentageList, 4, R.id.pLayout1);
-        grid.percentageCompressButton.performClick();
+        percentagePreset(grid, 4);
         grid.percentageInput.setText("50");
         grid.percentageYesButton.performClick();
         assertArrayEquals(new String[]{"400x300", "400x300"}, compressed(grid));
@@ -233,14 +234,10 @@ public class ResizeTest extends AppTest {
     @Test
     public void thinPictureKeepsAtLeastOnePixelPerSide() throws Exception {
         ImageGridActivityy grid = grid(picture("thin.jpg", 400, 2).getPath());
-        grid.percentageButton.performClick();
-        choose(grid.percentageList, 0, R.id.pLayout1);
-        grid.percentageCompressButton.performClick();
+        percentagePreset(grid, 0);
         assertArrayEquals(new String[]{"100x1"}, compressed(grid));
 
-        grid.percentageButton.performClick();
-        choose(grid.percentageList, 4, R.id.pLayout1);
-        grid.percentageCompressButton.performClick();
+        percentagePreset(grid, 4);
         grid.percentageInput.setText("10");
         grid.percentageYesButton.performClick();
         assertArrayEquals(new String[]{"40x1"}, compressed(grid));
@@ -253,9 +250,7 @@ public class ResizeTest extends AppTest {
         File broken = new File(good.getParentFile(), "broken.jpg");
         Files.write(broken.toPath(), "not a picture".getBytes());
         ImageGridActivityy grid = grid(good.getPath(), broken.getPath());
-        grid.percentageButton.performClick();
-        choose(grid.percentageList, 2, R.id.pLayout1);
-        grid.percentageCompressButton.performClick();
+        percentagePreset(grid, 2);
         runCompression(grid);
 
         assertEquals("Success: 1 pic(s) compressed!", ShadowToast.getTextOfLatestToast());
@@ -292,9 +287,7 @@ public class ResizeTest extends AppTest {
         grid.dimensionCompressButton.performClick();
         grid.resizeNoButton.performClick();
 
-        grid.percentageButton.performClick();
-        choose(grid.percentageList, 2, R.id.pLayout1);
-        grid.percentageCompressButton.performClick();
+        percentagePreset(grid, 2);
         assertArrayEquals(new String[]{"400x300", "400x300"}, compressed(grid));
     }
 }
